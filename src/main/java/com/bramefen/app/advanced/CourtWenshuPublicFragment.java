@@ -1,0 +1,455 @@
+package com.bramefen.app.advanced;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bramefen.app.advanced.bean.AppColorBean;
+import com.bramefen.app.advanced.bean.BannerListBean;
+import com.bramefen.app.advanced.bean.BaseEntity;
+import com.bramefen.app.advanced.bean.ClassBeanList;
+import com.bramefen.app.advanced.bean.LeftAppInfoBean;
+import com.bramefen.app.advanced.bean.LeftAppInfoList;
+import com.bramefen.app.advanced.bean.NewsContentBean;
+import com.bramefen.app.advanced.bean.PclassBean;
+import com.bramefen.app.advanced.define.view.XListView;
+import com.bramefen.app.advanced.net.NetTaskResultInterface;
+import com.bramefen.app.advanced.net.NetTool;
+import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.tool.Info;
+import com.bramefen.app.advanced.tool.UtilsTool;
+import com.bramefen.app.advanced.view.MyImagViewPager;
+import com.bramefen.app.advanced.view.MyProgressDialog;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * @overview 裁判文书公开
+ */
+
+@SuppressLint("ValidFragment")
+public class CourtWenshuPublicFragment extends MiddleFragment {
+
+	private android.widget.Button btn;
+	/**
+	 * 加载数据
+	 */
+	private MyProgressDialog myProgressDialog = null;
+	/**
+	 * 定义适配器
+	 */
+	private ListAdapter mListAdapter = null;
+
+	/**
+	 * 自定义XListView对象
+	 */
+	private XListView xList;
+	/**
+	 * 内容列表
+	 */
+	private List<NewsContentBean> list_content;
+	private List<NewsContentBean> list_content2;
+	/**
+	 * 父Activity
+	 */
+	private ParentActivity activity;
+	/**
+	 * 分页页数
+	 */
+	private int numberPage = 1;
+
+	private MyImagViewPager pager;
+	private List<BannerListBean> list_banner;
+
+	private List<PclassBean> slist;
+	private List<PclassBean> plist;
+
+	/**
+	 * MouIdposition is never assigned in this class, so it stays 0 and onCreateView takes the
+	 * module id from the first entry of Info.mLeftAppInfoList.
+	 */
+	private int MouIdposition;
+
+	/**
+	 *模块ID
+	 */
+	private String moduleid;
+	
+	/**
+	 * 栏目ID
+	 */
+	 private String classId;
+	    /**
+	     * Sets both ids. moduleid is replaced in onCreateView, while classId is used as given for
+	     * every list and search request.
+	     */
+	    public CourtWenshuPublicFragment(String classid,String modeleid) {
+		  this.classId=classid;
+		  this.moduleid=modeleid;
+	  }
+		
+		@Override
+		public void onAttach(Activity activity) {
+			super.onAttach(activity);
+			this.activity = (ParentActivity) activity;
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// Info.mLeftAppInfoList is restored here because onCreateView reads colors and the
+			// module id from it. The key must match the one used in onSaveInstanceState.
+			if (savedInstanceState != null) {
+				Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
+						.getSerializable("MainBean");
+			} 
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		}
+
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			super.onCreateView(inflater, container, savedInstanceState);
+			// With attachToRoot true, inflate returns root itself, so the lookups below search the
+			// whole root layout.
+			View view = (View) inflater.inflate(R.layout.court_news_pull_to_fresh, (ViewGroup) root, true);
+			RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.edit_search);
+			rel.setVisibility(View.VISIBLE);
+			AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();
+			liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
+			tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getMod_name()));
+			/**
+			 * 模块ID
+			 */
+			moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(MouIdposition)).getModuleId();	
+			// 加载dialog
+			myProgressDialog = new MyProgressDialog(activity,
+					activity.getString(R.string.loading));
+
+			search_et_search = (EditText) view.findViewById(R.id.search_et_search);
+			rela = (RelativeLayout) view.findViewById(R.id.search_rela);
+			
+			rela.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					if(search_et_search.getText().toString().trim() == null || search_et_search.getText().toString().trim().equalsIgnoreCase("0")){
+						Toast.makeText(activity, "请输入要搜索的内容", Toast.LENGTH_LONG).show();
+					}else {
+						search(search_et_search.getText().toString().trim());
+					}
+				}
+			});
+			
+			
+			btn = (Button) view.findViewById(R.id.img_left);
+			// This block runs only while xList is null, so the list and its listeners are set up
+			// once per fragment instance.
+			if (xList == null) {
+				xList = (XListView) view.findViewById(R.id.court_news_list);
+				xList.setPullLoadEnable(true);// 设置允许上拉加载
+				xList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View arg1,
+							int arg2, long arg3) {
+						Intent it = new Intent(activity,Court_Url_Activity.class);
+						// ListView positions count the header row, so one is subtracted. Position
+						// 1 opens list_content.get(0).
+						it.putExtra("url",list_content.get(arg2-1).getUrl());
+						it.putExtra("titel", "详情");
+						startActivity(it);
+					}
+				});
+				xList.setXListViewListener(new XListView.IXListViewListener() {
+					@Override
+					public void onRefresh() {
+						firstInitData();
+					}
+
+					@Override
+					public void onLoadMore() {
+						loadMore();
+					}	
+
+				});
+			}
+		
+			tabs.setVisibility(View.GONE);
+			return view;
+		}
+
+		// 依赖activity创建一些初始数据
+		@Override
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
+			firstInitData();
+			
+		}
+
+		/**
+		 * 给ListView设置适配器
+		 */
+		private void initGentieListView() {
+			// The adapter keeps the list_content reference, so rows that load-more appends show up
+			// after notifyDataSetChanged without a new adapter.
+			if (mListAdapter == null && list_content != null) {
+				mListAdapter = new ListAdapter(list_content);
+				xList.setAdapter(mListAdapter);
+			}
+			if (mListAdapter != null)
+				mListAdapter.notifyDataSetChanged();
+		}
+
+		/**
+		 * 定义给ListView设置 的数据适配器
+		 * 
+		 * 
+		 */
+		class ListAdapter extends BaseAdapter {
+			private List<NewsContentBean> list;
+
+			public ListAdapter(List<NewsContentBean> list) {
+				this.list = list;
+			}
+
+			@Override
+			public int getCount() {
+				return list.size();
+			}
+
+			@Override
+			public Object getItem(int position) {
+				// This returns the position, not the bean. Use list.get(position) to get the data.
+				return position;
+			}
+
+			@Override
+			public long getItemId(int position) {
+				return position;
+			}
+
+			@SuppressLint("NewApi") @Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ViewHolder viewholder = null;
+				final NewsContentBean bean = list.get(position);
+				if (convertView == null) {
+					convertView = View.inflate(activity,
+							R.layout.news_item_textimg_layout, null);// 初始
+					viewholder = new ViewHolder();
+					viewholder.img = (ImageView) convertView
+							.findViewById(R.id.img);
+					viewholder.title = (TextView) convertView
+							.findViewById(R.id.tv_extitle);
+					viewholder.details = (TextView) convertView
+							.findViewById(R.id.tv_context);
+					viewholder.location = (TextView) convertView
+							.findViewById(R.id.tv_location);
+					convertView.setTag(viewholder);
+				} else {
+					viewholder = (ViewHolder) convertView.getTag();
+				}
+				// 设置数据
+				//如果没有图片，图片隐藏
+				if ("0".equals(bean.getTitleImage()) || TextUtils.isEmpty(bean.getTitleImage())) {
+					viewholder.img.setVisibility(View.GONE);
+				} else {
+					
+					viewholder.img.setVisibility(View.VISIBLE);
+					RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(
+							RelativeLayout.LayoutParams.WRAP_CONTENT,
+							RelativeLayout.LayoutParams.WRAP_CONTENT);
+					viewholder.img.setScaleType(ImageView.ScaleType.FIT_XY);
+					par.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+					par.width =  Integer.parseInt(bean.getImgWidth());
+					par.height = Integer.parseInt(bean.getImgHeight());
+					viewholder.img
+							.setLayoutParams(par);
+					
+					UtilsTool.imageload(activity, viewholder.img,
+							bean.getTitleImage());
+				}
+				viewholder.title.setText(bean.getTitle());
+				viewholder.details.setText(bean.getContent());
+
+				return convertView;
+			}
+
+			class ViewHolder {
+				ImageView img;
+				TextView title;
+				TextView details;
+				TextView location;
+			}
+
+		}
+	    private EditText search_et_search;
+	    private RelativeLayout rela;
+		/**
+		 * 搜索结果的回调
+		 */
+		public NetTaskResultInterface newsNetTaskResultInterface3 = 
+				new NetTaskResultInterface() {
+					
+					@Override
+					public void netTaskResultInterface(BaseEntity myBaseEntity) {
+						if (myBaseEntity != null) {
+							ClassBeanList bean = (ClassBeanList) myBaseEntity;							
+							// 内容列表
+							list_content = bean.getList();
+							// An empty or null result leaves the previous list and adapter on
+							// screen and only shows a toast.
+							if (list_content != null && list_content.size() > 0) {
+								mListAdapter = new ListAdapter(list_content);
+								xList.setAdapter(mListAdapter);
+								mListAdapter.notifyDataSetChanged();
+							}else{
+								Toast.makeText(activity, "无搜索结果", Toast.LENGTH_LONG).show();
+							}
+
+						}
+						// 上拉下拉停止刷新
+						onStopListView(xList);
+						// 加载框
+						myProgressDialog.closeProgressDialog();
+					}
+          };
+  
+		/**
+		 * 首次获取数据的回调
+		 */
+		public NetTaskResultInterface newsNetTaskResultInterface = 
+				new NetTaskResultInterface() {
+					@Override
+					public void netTaskResultInterface(BaseEntity myBaseEntity) {
+						if (myBaseEntity != null) {
+							ClassBeanList bean = (ClassBeanList) myBaseEntity;
+							
+							// 内容列表
+							list_content = bean.getList();
+							// 头部的ViewPager——初始
+							list_banner = bean.getBanner_list();
+							// The banner pager is added as a list header only when the response
+							// carries banners.
+							if (list_banner != null && list_banner.size() > 0) {
+								pager = new MyImagViewPager(activity);
+								xList.addHeaderView(pager);
+								pager.setDatas(list_banner);
+							}
+							mListAdapter = new ListAdapter(list_content);
+							xList.setAdapter(mListAdapter);
+						}
+						// 上拉下拉停止刷新
+						onStopListView(xList);
+						// 加载框
+						myProgressDialog.closeProgressDialog();
+					}
+				};
+
+		/**
+		 * 第一次进入Fragment时候进行数据初始化的方法
+		 * 
+		 */
+		private void firstInitData() {
+			// This resets paging, so the next loadMore asks for page 2. Every request uses a page
+			// size of 10.
+			numberPage = 1;
+			ClassNewsListParser parser = new ClassNewsListParser(moduleid,
+							classId, "1", "10");
+			NetTool.netWork(newsNetTaskResultInterface, parser,myProgressDialog, activity);
+		}
+
+		/**
+		 * 后续加载 后续获取数据的到调
+		 */
+		public NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
+			@Override
+			public void netTaskResultInterface(BaseEntity myBaseEntity) {
+				if (myBaseEntity != null) {
+					ClassBeanList bean = (ClassBeanList) myBaseEntity;
+					// 内容列表
+					try {
+						List<NewsContentBean> list_content2 = bean.getList();
+						// A null page or a null current list throws here. The catch treats that as
+						// the end of data and shows a toast.
+						list_content.addAll(list_content2);
+						initGentieListView();
+					} catch (Exception e) {
+						Toast.makeText(activity, "数据已经加载完毕", Toast.LENGTH_LONG).show();
+					}
+				}
+
+				// 上拉下拉停止刷新
+				onStopListView(xList);
+			}
+		};
+
+		/**
+		 * 后续加载数据的方法
+		 */
+		private void loadMore() {
+			// The page number advances before the request and is not rolled back on failure or
+			// empty data.
+			numberPage += 1;
+			ClassNewsListParser parser = new ClassNewsListParser(moduleid, 
+							classId, numberPage + "", "10");
+			// No progress dialog is passed for load-more, which is why its callback does not close
+			// one.
+			NetTool.netWork(newsNetTaskResultInterface2, parser,null, activity);
+		}
+		
+		/**
+		 * 搜索
+		 */
+		private void search(String searchtitle) {
+			ClassNewsListParser parser = new ClassNewsListParser(moduleid, 
+							   classId, "1", "10",searchtitle);
+				NetTool.netWork(newsNetTaskResultInterface3, parser,myProgressDialog, activity);
+			}
+		/**
+		 * 上拉下拉
+		 * 停止刷新
+		 * 刷新时间
+		 */
+		private void onStopListView(XListView lv) {
+			lv.stopRefresh();
+			lv.stopLoadMore();
+			lv.setRefreshTime(new Date().toLocaleString() + "");
+		}
+
+		@Override
+		protected void inintHeader(Button img_left, Button img_right,
+				TextView tv_title) {
+			super.inintHeader(img_left, img_right, tv_title);
+			// INVISIBLE keeps the buttons' space, so the title stays in place.
+			if(DemoApplication.PackWay.equalsIgnoreCase("Vertical")){
+				img_left.setVisibility(View.INVISIBLE);
+				img_right.setVisibility(View.INVISIBLE);	
+			}
+			tv_title.setText("裁判文书公开");
+		}
+		
+		@Override
+		public void onPause() {
+			super.onPause();
+		}
+
+}

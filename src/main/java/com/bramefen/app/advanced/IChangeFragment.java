@@ -1,0 +1,5 @@
+package com.bramefen.app.advanced;
+
+public interface IChangeFragment {
+	void changeFragment(int topItem);
+}

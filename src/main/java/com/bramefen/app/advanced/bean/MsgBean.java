@@ -1,0 +1,20 @@
+package com.bramefen.app.advanced.bean;
+
+import java.util.List;
+
+public class MsgBean extends BaseEntity {
+	
+	/**
+	 * Starts null; unlike most sibling beans, this class is not Serializable.
+	 */
+	private List<MsgListBean> msglistBean = null;
+
+	public void setMsglistBean(List<MsgListBean> msglistBean) {
+		this.msglistBean = msglistBean;
+	}
+
+	public List<MsgListBean> getMsglistBean() {
+		return msglistBean;
+	}
+
+}
