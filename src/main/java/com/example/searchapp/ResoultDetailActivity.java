@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.example.searchapp.bean.AppBean;
 import com.example.searchapp.bean.AppInfoBean;
-import com.example.searchapp.bean.BaseEntity;
+import com.bramefen.app.advanced.bean.BaseEntity;
 import com.example.searchapp.bean.CompanyBean;
 import com.example.searchapp.bean.ResultDetailBean;
 import com.example.searchapp.intefaceback.HttpResponse;
 import com.example.searchapp.network.Network;
 import com.example.searchapp.network.ProductDetailParser;
-import com.example.searchapp.tool.Logg;
-import com.example.searchapp.tool.UtilsTool;
+import com.bramefen.app.advanced.tool.Logg;
+import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.R;
 
 import gxj.zlin.imgLoad.ImageFetcher;

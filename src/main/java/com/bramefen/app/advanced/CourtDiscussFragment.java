@@ -24,7 +24,7 @@ import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
@@ -150,7 +150,7 @@ public class CourtDiscussFragment extends MiddleFragment {
 	 * 一级界面网络请求
 	 */
 	public void net() {
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, "0", "1","10");
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, "0", "1","10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, activity);
 		flag = true;
 	}
@@ -160,7 +160,7 @@ public class CourtDiscussFragment extends MiddleFragment {
 	 */
 	public void net2(String id) {
 		// Same request as net(), but with the chosen id in place of "0".
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, id, "1","10");
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, id, "1","10");
 		NetTool.netWork(newsNetTaskResultInterface2, parser, myProgressDialog, activity);
 		flag = false;
 	}

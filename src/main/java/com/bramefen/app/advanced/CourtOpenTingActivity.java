@@ -28,7 +28,7 @@ import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.define.view.XListView.IXListViewListener;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
@@ -173,7 +173,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 	 */
 	private void firstInitData() {
 		// The first request always asks for page "1" with "10" items per page.
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, classid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				"1", "10");
 		NetTool.netWork((NetTaskResultInterface) newsNetTaskResultInterface,
 				parser, myProgressDialog, this);
@@ -185,7 +185,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 	private void loadMore() {
 		// Page 1 comes from the first load, so the first load-more asks for page 2.
 		numberPage++;
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, classid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				numberPage + "", "10");
 		// Load-more passes no progress dialog and relies on the list footer alone.
 		NetTool.netWork((NetTaskResultInterface) newsNetTaskResultInterface2,

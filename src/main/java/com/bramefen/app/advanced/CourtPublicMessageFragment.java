@@ -23,7 +23,7 @@ import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
@@ -121,13 +121,13 @@ public class CourtPublicMessageFragment extends MiddleFragment {
 	public void net() {
 		// The second argument is the class id slot that net2 fills with a real id; here it is
 		// fixed at "0".
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, "0", "1", "10");
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, "0", "1", "10");
 		NetTool.netWork(this.newsNetTaskResultInterface, parser, null, this.activity);
 
 	}
 
 	public void net2(String classid) {
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, classid, "1", "10");
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid, "1", "10");
 		NetTool.netWork(this.newsNetTaskResultInterface2, parser, null, this.activity);
 	}
 

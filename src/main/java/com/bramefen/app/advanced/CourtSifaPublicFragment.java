@@ -25,7 +25,7 @@ import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
@@ -108,7 +108,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 		initData();
 	}
 	public void net() {
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid,
 				"0", "1", "10");
 		NetTool.netWork(this.newsNetTaskResultInterface, parser,
 				myProgressDialog, this.activity);
@@ -185,7 +185,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 		});
 	}
 	public void net2(String classid) {
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid,
 				classid, "1", "10");
 		NetTool.netWork(this.newsNetTaskResultInterface2, parser,null, this.activity);
 	}

@@ -25,7 +25,7 @@ import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
@@ -118,7 +118,7 @@ public class CourtSuSongFragment extends MiddleFragment {
 	}
 
 	public void net() {
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid + "",
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid + "",
 				"0", "1", "10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog,
 				activity);
@@ -158,7 +158,7 @@ public class CourtSuSongFragment extends MiddleFragment {
 
 	// 请求所选分类的内容
 	public void net2(String classid) {
-		ClassNewsListParser parser2 = new ClassNewsListParser(moduleid + "",
+		EXT_LINK_Parser parser2 = new EXT_LINK_Parser(moduleid + "",
 				classid, "1", "10");
 		// No dialog is passed here, yet the callback still closes the fragment's dialog.
 		NetTool.netWork(newsNetTaskResultInterface2, parser2, null, activity);

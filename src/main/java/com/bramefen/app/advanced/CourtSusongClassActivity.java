@@ -17,7 +17,7 @@ import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
@@ -77,7 +77,7 @@ public class CourtSusongClassActivity extends SwipeBackActivity {
 
 	private void net() {
 
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid,
 				pclassBean.getClassId(), "1", "10");
 		NetTool.netWork(commentBack2, parser, null, this);
 	}

@@ -21,7 +21,7 @@ import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
@@ -312,7 +312,7 @@ public class CourtSusongOrderActivity extends SwipeBackActivity {
 	private void firstInitData() {
 		// 重新从第一页开始加载
 		numberPage = 1;
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, classid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				"1", "10");
 		NetTool.netWork(newsNetTaskResultInterface, parser, null,
 				CourtSusongOrderActivity.this);
@@ -322,7 +322,7 @@ public class CourtSusongOrderActivity extends SwipeBackActivity {
 		// Incremented before the request, so after a refresh the first load-more asks for page 2,
 		// the next for page 3.
 		numberPage++;
-		ClassNewsListParser parser = new ClassNewsListParser(moduleid, classid,
+		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				numberPage + "", "10");
 		NetTool.netWork(newsNetTaskResultInterface2, parser, null,
 				CourtSusongOrderActivity.this);

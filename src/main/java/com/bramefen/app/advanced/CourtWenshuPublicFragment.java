@@ -28,7 +28,7 @@ import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassNewsListParser;
+import com.bramefen.app.advanced.parser.EXT_LINK_Parser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyImagViewPager;
@@ -372,7 +372,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			// This resets paging, so the next loadMore asks for page 2. Every request uses a page
 			// size of 10.
 			numberPage = 1;
-			ClassNewsListParser parser = new ClassNewsListParser(moduleid,
+			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid,
 							classId, "1", "10");
 			NetTool.netWork(newsNetTaskResultInterface, parser,myProgressDialog, activity);
 		}
@@ -409,7 +409,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			// The page number advances before the request and is not rolled back on failure or
 			// empty data.
 			numberPage += 1;
-			ClassNewsListParser parser = new ClassNewsListParser(moduleid, 
+			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, 
 							classId, numberPage + "", "10");
 			// No progress dialog is passed for load-more, which is why its callback does not close
 			// one.
@@ -420,7 +420,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 		 * 搜索
 		 */
 		private void search(String searchtitle) {
-			ClassNewsListParser parser = new ClassNewsListParser(moduleid, 
+			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, 
 							   classId, "1", "10",searchtitle);
 				NetTool.netWork(newsNetTaskResultInterface3, parser,myProgressDialog, activity);
 			}

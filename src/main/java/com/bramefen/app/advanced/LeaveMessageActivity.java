@@ -362,7 +362,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 					bean.setImgWidth("400");
 					imageList.add(bean);
 					Intent intent = new Intent(LeaveMessageActivity.this,
-							ProductImageDetail.class);
+							MemBerImageDetailActivity.class);
 					// ArrayList is Serializable; its elements must be too, or writing the extra
 					// fails.
 					intent.putExtra("picUrl", (Serializable) imageList);						

@@ -96,7 +96,7 @@ public class ProductInfoActivity extends SwipeBackActivity{
             
             @Override
             public void itemclik(View v, int position) {
-                Intent intent=new Intent(ProductInfoActivity.this,ProductImageDetail.class);
+                Intent intent=new Intent(ProductInfoActivity.this,MemBerImageDetailActivity.class);
                 intent.putExtra("picUrl", (Serializable)imageList);
                 startActivity(intent);
             }

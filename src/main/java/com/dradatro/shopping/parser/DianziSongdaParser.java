@@ -1,7 +1,9 @@
 package com.dradatro.shopping.parser;
 
+import com.alibaba.fastjson.JSON;
 import com.dradatro.app.advance.md5.Key;
 import com.bramefen.app.advanced.bean.BaseEntity;
+import com.bramefen.app.advanced.bean.LinkMsgBean;
 import com.bramefen.app.advanced.parser.AbstractBaseParser;
 
 /**微商城-主界面Jsonparser
@@ -28,11 +30,11 @@ public class DianziSongdaParser extends AbstractBaseParser{
 	}
 
 	/**
-	 * Returns null for any response, so this parser never yields an entity.
+	 * The reply's "Url" is the page to show.
 	 */
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		return null;
+		return new LinkMsgBean(null, null, null, null, null, null, JSON.parseObject(parser).getString("Url"), null, null, null);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.example.searchapp.bean.MainAppContentBean;
-import com.example.searchapp.tool.UtilsTool;
+import com.bramefen.app.advanced.tool.UtilsTool;
 
 import gxj.zlin.base.RootApdater;
 

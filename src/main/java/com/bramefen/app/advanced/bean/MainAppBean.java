@@ -1,5 +1,7 @@
 package com.bramefen.app.advanced.bean;
 
+import com.example.searchapp.bean.MainAppContentBean;
+
 import java.io.Serializable;
 import java.util.List;
 

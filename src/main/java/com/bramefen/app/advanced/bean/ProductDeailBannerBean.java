@@ -2,7 +2,7 @@ package com.bramefen.app.advanced.bean;
 
 import java.io.Serializable;
 
-public class ProductDeailBannerBean extends BaseEntity implements Serializable{
+public class ProductDeailBannerBean extends MemberDeailBannerBean implements Serializable{
 //	["Image":"111",
 //	 "ImgWidth":"222",
 //	 "ImgHeight":"333"]

@@ -2,7 +2,7 @@ package com.bramefen.app.advanced.parser;
 
 import com.dradatro.app.advance.md5.Key;
 import com.bramefen.app.advanced.bean.BaseEntity;
-import com.bramefen.app.advanced.bean.ShopGoodsSelectBean;
+import com.dradatro.shopping.bean.ShopSelectBean;
 import com.bramefen.app.advanced.bean.ShopManageGoodsListBean;
 import com.bramefen.app.advanced.bean.ShopManagerGoodsBean;
 
@@ -144,7 +144,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	{
 		ShopManageGoodsListBean bean = new ShopManageGoodsListBean();
 		List<ShopManagerGoodsBean> shopgoods = null;
-		List<ShopGoodsSelectBean> shopgoodsselect = null;
+		List<ShopSelectBean> shopgoodsselect = null;
 		try
 		{
 			// The list is created before parsing, so a reply without "List" gives an empty list.
@@ -188,7 +188,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 		// reverse.
 		try
 		{
-			shopgoodsselect = new ArrayList<ShopGoodsSelectBean>();
+			shopgoodsselect = new ArrayList<ShopSelectBean>();
 			JSONArray jsonShopSelect = new JSONObject(parser).getJSONArray("Select");
 			for (int i = 0; i < jsonShopSelect.length(); i++)
 			{
@@ -197,7 +197,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 				String classid = selectObj.getString("ClassId");
 				String classame = selectObj.getString("ClassName");
 
-				shopgoodsselect.add(new ShopGoodsSelectBean(classid, classame));
+				shopgoodsselect.add(new ShopSelectBean(classid, classame));
 			}
 		} catch (JSONException e)
 		{

@@ -3,7 +3,7 @@ package com.bramefen.app.advanced.parser;
 import com.alibaba.fastjson.JSON;
 import com.dradatro.app.advance.md5.Key;
 import com.bramefen.app.advanced.bean.BaseEntity;
-import com.bramefen.app.advanced.bean.SiteClassBean;
+import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.bean.SiteClassList;
 import com.bramefen.app.advanced.bean.SiteSearchBean;
 
@@ -54,7 +54,7 @@ public class SiteClassParser extends AbstractBaseParser
 
 		// Both lists start empty, so a section that fails to parse leaves an empty list in the
 		// result.
-		List<SiteClassBean> listBean = new ArrayList<SiteClassBean>();
+		List<PclassBean> listBean = new ArrayList<PclassBean>();
 		List<SiteSearchBean> listBean_seacher = new ArrayList<SiteSearchBean>();
 		SiteClassList list=new SiteClassList();
 		JSONObject jo = null;
@@ -70,7 +70,7 @@ public class SiteClassParser extends AbstractBaseParser
 		try
 		{
 			JSONArray pArray = jo.getJSONArray("PClass");
-			listBean = JSON.parseArray(pArray.toString(), SiteClassBean.class);
+			listBean = JSON.parseArray(pArray.toString(), PclassBean.class);
 
 		} catch (Exception e)
 		{

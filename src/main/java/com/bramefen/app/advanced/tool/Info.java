@@ -6,7 +6,6 @@ import com.dradatro.shopping.bean.ShopListBean;
 import com.dradatro.shopping.bean.ShopSelectBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
-import com.bramefen.app.advanced.bean.ShopGoodsSelectBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +87,7 @@ public class Info {
     public static String img_search_url = "";
     public static List<ShopListBean> shoplist = new ArrayList<>();
     public static List<ShopSelectBean> shopselectlist = new ArrayList<>();
-    public static List<ShopGoodsSelectBean> goodsselectbeam = new ArrayList<ShopGoodsSelectBean>();
+    public static List<ShopSelectBean> goodsselectbeam = new ArrayList<ShopSelectBean>();
     public static List<NewsContentBean> newscontentbean = new ArrayList<NewsContentBean>();
 
 }

@@ -1,0 +1,9 @@
+package com.bramefen.app.advanced.bean;
+
+/**
+ * A city of a ProviceBean.
+ */
+public class CityBean {
+
+
+}

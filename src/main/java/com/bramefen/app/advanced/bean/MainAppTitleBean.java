@@ -1,0 +1,9 @@
+package com.bramefen.app.advanced.bean;
+
+/**
+ * One entry of MainAppBean's ClassList.
+ */
+public class MainAppTitleBean extends BaseEntity {
+
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BitmapDescriptor: a marker's image.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+
+	private final Bitmap bitmap;
+
+	BitmapDescriptor(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+}
