@@ -266,7 +266,8 @@ class CourtData {
 			return obj("Ret", "0");
 		}
 		JSONObject m = byKey(modules, "MenuName", "电子送达");
-		return obj("Ret", "1", "List", m == null ? new JSONArray() : items(m, null));
+		return obj("Ret", "1", "Url", m == null ? null : "{base}Wap/Page.php?Mid=" + m.getString("ModuleId"),
+				"List", m == null ? new JSONArray() : items(m, null));
 	}
 
 	private Object extLink(JSONObject req) {
