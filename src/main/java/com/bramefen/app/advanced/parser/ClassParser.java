@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class ClassParser extends AbstractBaseParser {
 
 	private String packageName = "App";
-	private String className = "CLASS_LIST";
+	private String className;
 	private String ModuleId, ClassId, Page, Size;
 	private List<NewsContentBean> list1;
 	private List<BannerListBean> bann_list1;
@@ -30,6 +30,13 @@ public class ClassParser extends AbstractBaseParser {
 
 	public ClassParser(String ModuleId, String ClassId, String Page,
 			String Size) {
+		this("CLASS_LIST", ModuleId, ClassId, Page, Size);
+	}
+
+	/** The same request and reply under another Class. */
+	protected ClassParser(String className, String ModuleId, String ClassId, String Page,
+			String Size) {
+		this.className = className;
 		this.ModuleId = ModuleId;
 		this.ClassId = ClassId;
 		this.Page = Page;
