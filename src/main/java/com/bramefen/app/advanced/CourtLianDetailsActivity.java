@@ -111,7 +111,7 @@ public class CourtLianDetailsActivity extends SwipeBackActivity {
 			title.setText("民事上诉状");
 			break;
 		case 13:
-			title.setText("民事一审案件审判管理情");
+			title.setText("民事一审案件审判管理情况");
 			break;
 		case 14:
 			title.setText("民事再审申请书(法人或其他组织诉法人或其他组织用)");

@@ -163,7 +163,7 @@ public class Susong_Price_Activity extends SwipeBackActivity
             {
                 case 0:
                     tv_instrouction.setVisibility(View.INVISIBLE);
-                    tv.setText(4);
+                    tv.setText("");
                     Toast.makeText(getApplicationContext(), "未计算出结果", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
