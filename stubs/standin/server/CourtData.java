@@ -746,6 +746,9 @@ class CourtData {
 			return obj("Ret", "0");
 		}
 		String id = req.getString("GoodsId") == null ? "" : req.getString("GoodsId");
+		if (filter(goods(null), "GoodsId", id).isEmpty()) {
+			return obj("Ret", "0");
+		}
 		if (!ratings.containsKey(id)) {
 			ratings.put(id, new ArrayList<Float>());
 		}

@@ -217,9 +217,8 @@ public class CollectDetailActivity extends SwipeBackActivity {
 					if(dbFindById(mNews.getId(), CollectEntity.class) != null){
 						Toast.makeText(CollectDetailActivity.this, "您已收藏过该商品！", Toast.LENGTH_SHORT).show();
 					}else{
-						// The title is passed for both of the first two fields, and the type is
-						// "news".
-						CollectEntity collectEntity = new CollectEntity(mNews.getTitle(), mNews.getTitle(), mNews.getContent_url(), "news");
+						// Saved under the item's id, which the check above looks up; the type is "news".
+						CollectEntity collectEntity = new CollectEntity(mNews.getId(), mNews.getTitle(), mNews.getContent_url(), "news");
 						dbSave(collectEntity);
 						Toast.makeText(CollectDetailActivity.this, "亲!已加入收藏！", Toast.LENGTH_SHORT).show();
 					}
