@@ -211,6 +211,12 @@ public class NearActivity extends Activity {
 	private void initView() {
 		mMapView = (MapView) findViewById(R.id.bmapView);
 		back = (Button) findViewById(R.id.img_left);
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 
 	}
 
