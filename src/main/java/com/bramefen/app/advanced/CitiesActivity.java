@@ -84,6 +84,7 @@ public class CitiesActivity extends Activity{
 		pd = new ProgressDialog(this);
 		
 		final File commonfile = new File(getFilesDir(),"CIty.db");
+		CommonNumDao.path = commonfile.getPath();
 
 		// Copies the asset database only once. A zero-length file counts as missing and is copied
 		// again.

@@ -136,7 +136,7 @@ public class ImageInfoActivity extends SwipeBackActivity{
 			if(myBaseEntity!=null){
 				ClassBeanList mClassBeanList =(ClassBeanList) myBaseEntity;
 				image_list = mClassBeanList.getImage_list();			    
-				if(image_list!=null){
+				if(image_list!=null&&image_list.size()>0){
 					// Results are appended to list_bean, which the adapter reads.
 					for(int i=0;i<image_list.size();i++){
 						list_bean.add(image_list.get(i));

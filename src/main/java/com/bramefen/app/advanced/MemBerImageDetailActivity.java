@@ -87,6 +87,7 @@ public class MemBerImageDetailActivity extends  SwipeBackActivity{
 				
 			}
 		});
+		viewPager.setCurrentItem(index);
 	}
 
 	@Override
@@ -114,7 +115,6 @@ public class MemBerImageDetailActivity extends  SwipeBackActivity{
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		mypageradapter=new Mypageradapter();
 		viewPager.setAdapter(mypageradapter);
-		viewPager.setCurrentItem(index);
 		// Keeps one page on each side of the current one in memory.
 		viewPager.setOffscreenPageLimit(1);
 	}

@@ -248,7 +248,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 
 		for (GoodsOnlineBean mbean : bean.getList_Goods()) {
 			TextView tv_type = getTextView();
-			tv_type.setText(mbean.getCount() + "份" + ": " + bean.getTitle());
+			tv_type.setText(mbean.getCount() + "份" + ": " + mbean.getGoodsName());
 			linear_contaier.addView(tv_type);
 		}
 

@@ -23,7 +23,7 @@ import com.bramefen.app.advanced.bean.DownLoadListBean;
 import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ProductListParser;
+import com.bramefen.app.advanced.parser.DownLoadListParser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyImagViewPager;
@@ -69,6 +69,7 @@ public class DownLoadContentStyle1 extends BaseView {
 		this.classId = classId;
 		this.modetype = modetype;
 		all_back = (LinearLayout) mainView.findViewById(R.id.all_back);
+		listview = (XListView) mainView.findViewById(R.id.listview);
 		mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		// Background color from the app color bean, also used for every row's ll_product
 		// background.
@@ -145,7 +146,7 @@ public class DownLoadContentStyle1 extends BaseView {
 	 */
 	private int page = 2;
 	private void getNetData() {
-		ProductListParser parser = new ProductListParser(moduleid, classId,
+		DownLoadListParser parser = new DownLoadListParser(moduleid, classId,
 				String.valueOf(page), "10");
 		NetTool.netWork(newsNetTaskResultInterface,parser,myProgressDialog, activity);
 		// The page number advances when the request is sent, not when its result arrives.

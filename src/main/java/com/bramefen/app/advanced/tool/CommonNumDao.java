@@ -12,9 +12,9 @@ public class CommonNumDao {
 
     /**
      * Every query opens this file directly. It must already exist here, because openDatabase
-     * without CREATE_IF_NECESSARY does not create it.
+     * without CREATE_IF_NECESSARY does not create it. CitiesActivity sets it to the file it copies.
      */
-    public static final String path = "/data/data/com.dradatro.app.advanced/files/CIty.db";
+    public static String path = "/data/data/com.bramefen.app.advanced/files/CIty.db";
 
         /**
          * Returns at most one province, the first row, because the cursor advances only once. An
