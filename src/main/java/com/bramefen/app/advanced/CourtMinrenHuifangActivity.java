@@ -115,6 +115,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
         }
         // 获得moduleid
         moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(Integer.parseInt(position))).getModuleId();
+        title2 = Info.mLeftAppInfoList.getList().get(Integer.parseInt(position)).getMenuName();
         firstInitData();
         ininView();
 
@@ -140,6 +141,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
         back = (TextView) findViewById(R.id.back);
 
         title.setText(title2);
+        xList = (XListView) findViewById(R.id.court_news_list);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override

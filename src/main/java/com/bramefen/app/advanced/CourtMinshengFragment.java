@@ -29,7 +29,6 @@ import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
-import com.bramefen.app.advanced.parser.ClassParser;
 import com.bramefen.app.advanced.parser.ClassQUESTION_LISTParser;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -310,6 +309,7 @@ public class CourtMinshengFragment extends MiddleFragment {
     // 初次加载数据
     private void firstInitData() {
 
+        numberPage = 1;
         ClassQUESTION_LISTParser parser = new ClassQUESTION_LISTParser(moduleid, "0", "1", "10");
         NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, activity);
     }
@@ -319,7 +319,7 @@ public class CourtMinshengFragment extends MiddleFragment {
         // The page number is raised before the request. After the first page (1), the first
         // load-more asks for page 2.
         numberPage++;
-        ClassParser parser = new ClassParser(moduleid, "0", numberPage + "", "10");
+        ClassQUESTION_LISTParser parser = new ClassQUESTION_LISTParser(moduleid, "0", numberPage + "", "10");
         NetTool.netWork(newsNetTaskResultInterface2, parser, null, activity);
     }
 

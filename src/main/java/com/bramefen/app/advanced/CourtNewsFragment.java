@@ -220,7 +220,8 @@ public class CourtNewsFragment extends MiddleFragment {
 
 
 	private void firstInitData() {
-		// A refresh always asks for page "1" with page size "10".
+		// A refresh always asks for page "1" with page size "10" and restarts the paging.
+		numberPage = 1;
 		ClassParser cc = new ClassParser(moduleid, classId, "1", "10");
 		NetTool.netWork(newsNetTaskResultInterface, cc,
 				myProgressDialog, activity);

@@ -173,6 +173,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 	 */
 	private void firstInitData() {
 		// The first request always asks for page "1" with "10" items per page.
+		numberPage = 1;
 		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				"1", "10");
 		NetTool.netWork((NetTaskResultInterface) newsNetTaskResultInterface,
@@ -213,6 +214,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 				list_content = bean.getList();
 				list_banner = bean.getBanner_list();
 				slist = bean.getSclass();
+				mListAdapter = null;
 				initGentieListView();
 			}
 

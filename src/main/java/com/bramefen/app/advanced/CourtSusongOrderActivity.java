@@ -142,7 +142,7 @@ public class CourtSusongOrderActivity extends SwipeBackActivity {
 					// The list's positions are one ahead of list_content, so position 1 maps to
 					// item 0.
 					it.putExtra("url", list_content.get(arg2 - 1).getUrl());
-					it.putExtra("title",list_content.get(arg2 - 1).getTitleImage());
+					it.putExtra("title",list_content.get(arg2 - 1).getTitle());
 					startActivity(it);
 
 				}

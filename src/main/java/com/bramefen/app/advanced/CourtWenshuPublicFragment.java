@@ -78,10 +78,6 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 	private List<PclassBean> slist;
 	private List<PclassBean> plist;
 
-	/**
-	 * MouIdposition is never assigned in this class, so it stays 0 and onCreateView takes the
-	 * module id from the first entry of Info.mLeftAppInfoList.
-	 */
 	private int MouIdposition;
 
 	/**
@@ -94,8 +90,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 	 */
 	 private String classId;
 	    /**
-	     * Sets both ids. moduleid is replaced in onCreateView, while classId is used as given for
-	     * every list and search request.
+	     * Sets both ids; they are used as given for every list and search request.
 	     */
 	    public CourtWenshuPublicFragment(String classid,String modeleid) {
 		  this.classId=classid;
@@ -137,10 +132,6 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();
 			liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
 			tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getMod_name()));
-			/**
-			 * 模块ID
-			 */
-			moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(MouIdposition)).getModuleId();	
 			// 加载dialog
 			myProgressDialog = new MyProgressDialog(activity,
 					activity.getString(R.string.loading));
@@ -152,7 +143,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 				
 				@Override
 				public void onClick(View v) {
-					if(search_et_search.getText().toString().trim() == null || search_et_search.getText().toString().trim().equalsIgnoreCase("0")){
+					if(search_et_search.getText().toString().trim().length() == 0 || search_et_search.getText().toString().trim().equalsIgnoreCase("0")){
 						Toast.makeText(activity, "请输入要搜索的内容", Toast.LENGTH_LONG).show();
 					}else {
 						search(search_et_search.getText().toString().trim());
@@ -172,10 +163,11 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						Intent it = new Intent(activity,Court_Url_Activity.class);
-						// ListView positions count the header row, so one is subtracted. Position
-						// 1 opens list_content.get(0).
-						it.putExtra("url",list_content.get(arg2-1).getUrl());
-						it.putExtra("titel", "详情");
+						// ListView positions count the header row and, with banners, the banner
+						// pager, so position 1 (2 with banners) opens list_content.get(0).
+						int pos = list_banner != null && list_banner.size() > 0 ? arg2 - 2 : arg2 - 1;
+						it.putExtra("url",list_content.get(pos).getUrl());
+						it.putExtra("title", "详情");
 						startActivity(it);
 					}
 				});
@@ -347,9 +339,9 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 							list_content = bean.getList();
 							// 头部的ViewPager——初始
 							list_banner = bean.getBanner_list();
-							// The banner pager is added as a list header only when the response
-							// carries banners.
-							if (list_banner != null && list_banner.size() > 0) {
+							// The banner pager is added as a list header only once, when the
+							// response carries banners.
+							if (list_banner != null && list_banner.size() > 0 && pager == null) {
 								pager = new MyImagViewPager(activity);
 								xList.addHeaderView(pager);
 								pager.setDatas(list_banner);

@@ -1,0 +1,277 @@
+package com.bramefen.app.advanced;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.bramefen.app.advanced.bean.NewsContentBean;
+import com.bramefen.app.advanced.bean.PclassBean;
+import com.bramefen.app.advanced.define.view.XListView;
+import com.bramefen.app.advanced.tool.Info;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Court lists: news, judicial openness, guide, notices, culture, videos, follow-up visits, class pages. */
+@RunWith(RobolectricTestRunner.class)
+public class CourtListsTest extends ServerTest {
+	private SlidingActivity sliding;
+
+	@Before
+	public void reset() {
+		Info.mLeftAppInfoList = null;
+		ReflectionHelpers.setStaticField(SlidingActivity.class, "flag", false);
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+	}
+
+	/** Starts the app on menu entry `position` (SlidingActivity.changeFragment) and waits for its screen. */
+	private View open(int position) throws Exception {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), SlidingActivity.class).putExtra("position", position);
+		sliding = Robolectric.buildActivity(SlidingActivity.class, it).setup().get();
+		waitFor(() -> centre() != null && centre().getClass() != MiddleFragment.class && centre().getView() != null);
+		return centre().getView();
+	}
+
+	private Fragment centre() {
+		return sliding.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+	}
+
+	/** Waits until the list or grid shows `n` items (headers and footer aside). */
+	private static <T extends AbsListView> T rows(T l, int n) throws Exception {
+		waitFor(() -> l.getAdapter() != null && items(l) == n);
+		return l;
+	}
+
+	private static int items(AbsListView l) {
+		return l instanceof ListView ? l.getCount() - ((ListView) l).getHeaderViewsCount()
+				- ((ListView) l).getFooterViewsCount() : l.getCount();
+	}
+
+	/** Pull to refresh (true) or load more (false), as the user's gesture asks the list's listener. */
+	private static void pull(XListView l, boolean refresh) {
+		XListView.IXListViewListener x = ReflectionHelpers.getField(l, "mListViewListener");
+		if (refresh) {
+			x.onRefresh();
+		} else {
+			x.onLoadMore();
+		}
+	}
+
+	private static Intent tap(Activity a, AbsListView l, int position) {
+		l.performItemClick(null, position, 0);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T start(Intent it) throws Exception {
+		return Robolectric.buildActivity((Class<T>) Class.forName(it.getComponent().getClassName()), it).setup().get();
+	}
+
+	private static void assertPage(Intent it, String title, String urlEnd) {
+		assertEquals(Court_Url_Activity.class.getName(), it.getComponent().getClassName());
+		assertEquals(title, it.getStringExtra("title"));
+		assertTrue(it.getStringExtra("url"), it.getStringExtra("url").endsWith(urlEnd));
+	}
+
+	private static void waitToast(String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The Class of the last request the app sent (NetTask logs each body). */
+	private static String lastClass() {
+		String body = ShadowLog.getLogsForTag("showlog").stream().filter(l -> l.msg.startsWith("{\"Pack\""))
+				.reduce((a, b) -> b).get().msg;
+		return body.replaceAll(".*\"Class\":\"([A-Z_]+)\".*", "$1");
+	}
+
+	@Test
+	public void newsListPagesAndOpensTheTappedItem() throws Exception {
+		XListView list = rows((XListView) open(2).findViewById(R.id.court_news_list), 10);
+		assertEquals(2, list.getHeaderViewsCount());
+		assertPage(tap(sliding, list, 2), "详情", "News.php?Id=1014");
+		pull(list, false);
+		rows(list, 12);
+		pull(list, false);
+		waitToast("数据已经加载完毕");
+	}
+
+	@Test
+	public void judicialOpennessGridAndJudgmentsSearch() throws Exception {
+		GridView grid = rows((GridView) open(1).findViewById(R.id.court_grid_view), 4);
+		assertPage(tap(sliding, grid, 0), "审判流程公开", "Class.php?ClassId=C0201");
+		grid.performItemClick(null, 2, 0);
+		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
+		View view = centre().getView();
+		XListView list = rows((XListView) view.findViewById(R.id.court_news_list), 10);
+		assertPage(tap(sliding, list, 2), "详情", "News.php?Id=1001");
+		pull(list, false);
+		rows(list, 13);
+		((EditText) view.findViewById(R.id.search_et_search)).setText("借款");
+		view.findViewById(R.id.search_rela).performClick();
+		rows(list, 1);
+		((EditText) view.findViewById(R.id.search_et_search)).setText("没有这个案件");
+		view.findViewById(R.id.search_rela).performClick();
+		waitToast("无搜索结果");
+	}
+
+	/** Wenshu slips: its own module, one banner header after refreshes, the empty-search prompt. */
+	@Test
+	public void judgmentsKeepTheirModuleBannerAndSearchPrompt() throws Exception {
+		ShadowLog.clear();
+		rows((GridView) open(1).findViewById(R.id.court_grid_view), 4).performItemClick(null, 2, 0);
+		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
+		View view = centre().getView();
+		XListView list = rows((XListView) view.findViewById(R.id.court_news_list), 10);
+		assertTrue(ShadowLog.getLogsForTag("showlog").stream().anyMatch(l -> l.msg.contains("\"ModuleId\":\"MD0568937302\",\"ClassId\":\"C0203\"")));
+		for (int i = 0; i < 2; i++) {
+			Object shown = list.getAdapter();
+			pull(list, true);
+			waitFor(() -> list.getAdapter() != shown);
+		}
+		assertEquals(2, list.getHeaderViewsCount());
+		ShadowToast.reset();
+		((EditText) view.findViewById(R.id.search_et_search)).setText("  ");
+		view.findViewById(R.id.search_rela).performClick();
+		assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void litigationGuideDrillsDownToADocument() throws Exception {
+		GridView grid = rows((GridView) open(7).findViewById(R.id.court_grid_view), 3);
+		grid.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(sliding).peekNextStartedActivity() != null);
+		Intent sub = shadowOf(sliding).getNextStartedActivity();
+		assertEquals(CourtSusongClassActivity.class.getName(), sub.getComponent().getClassName());
+		Activity classes = start(sub);
+		Intent docs = tap(classes, rows((XListView) classes.findViewById(R.id.panorama_listview), 3), 1);
+		assertEquals("民事立案", docs.getStringExtra("title"));
+		Activity order = start(docs);
+		XListView list = rows((XListView) order.findViewById(R.id.court_news_list), 2);
+		assertPage(tap(order, list, 1), "民事案件立案须知", "News.php?Id=1026");
+		pull(list, false);
+		waitToast("数据已经加载完毕");
+		grid.performItemClick(null, 1, 0);
+		waitFor(() -> shadowOf(sliding).peekNextStartedActivity() != null);
+		assertEquals("C0802", shadowOf(sliding).getNextStartedActivity().getStringExtra("classid"));
+	}
+
+	@Test
+	public void noticesAndCultureOpenTheirClassLists() throws Exception {
+		GridView grid = rows((GridView) open(8).findViewById(R.id.court_grid_view), 2);
+		assertPage(tap(sliding, grid, 1), "送达公告", "Class.php?ClassId=C0902");
+		Activity hearings = start(tap(sliding, grid, 0));
+		assertEquals(View.VISIBLE, hearings.findViewById(R.id.tv_gaozhi).getVisibility());
+		XListView list = rows((XListView) hearings.findViewById(R.id.court_news_list), 10);
+		assertPage(tap(hearings, list, 1), "详情", "News.php?Id=1034");
+		pull(list, false);
+		rows(list, 12);
+
+		grid = rows((GridView) open(9).findViewById(R.id.court_grid_view), 2);
+		Activity culture = start(tap(sliding, grid, 1));
+		assertEquals("法官风采", ((TextView) culture.findViewById(R.id.img_title)).getText().toString());
+		assertPage(tap(culture, rows((XListView) culture.findViewById(R.id.court_news_list), 1), 1), "详情", "News.php?Id=1039");
+	}
+
+	/** Refresh restarts the paging (news, notices, follow-ups) and shows the new first page (notices). */
+	@Test
+	public void refreshRestartsPaging() throws Exception {
+		XListView news = rows((XListView) open(2).findViewById(R.id.court_news_list), 10);
+		pull(news, false);
+		rows(news, 12);
+		pull(news, true);
+		rows(news, 10);
+		pull(news, false);
+		rows(news, 12);
+
+		Activity hearings = start(tap(sliding, rows((GridView) open(8).findViewById(R.id.court_grid_view), 2), 0));
+		XListView list = rows((XListView) hearings.findViewById(R.id.court_news_list), 10);
+		pull(list, false);
+		rows(list, 12);
+		pull(list, true);
+		rows(list, 10);
+		pull(list, false);
+		rows(list, 12);
+		assertPage(tap(hearings, list, 12), "详情", "News.php?Id=1073");
+
+		XListView visits = rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		pull(visits, false);
+		rows(visits, 12);
+		pull(visits, true);
+		rows(visits, 10);
+		pull(visits, false);
+		rows(visits, 12);
+		assertEquals("QUESTION_LIST", lastClass());
+	}
+
+	@Test
+	public void videoListPlaysTheTappedVideo() throws Exception {
+		GridView grid = rows((GridView) open(10).findViewById(R.id.court_grid_view), 2);
+		Activity videos = start(tap(sliding, grid, 0));
+		XListView list = rows((XListView) videos.findViewById(R.id.court_news_list), 1);
+		Intent play = tap(videos, list, 1);
+		assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+		assertTrue(play.getStringExtra("VideoUrl").endsWith("www/video/trial.mp4"));
+		assertEquals("合同纠纷案件庭审录像", play.getStringExtra("titlename"));
+		pull(list, false);
+		waitToast("数据已经加载完毕");
+		VideoView video = (VideoView) start(play).findViewById(R.id.video_view);
+		assertEquals(play.getStringExtra("VideoUrl"), shadowOf(video).getVideoURIString());
+	}
+
+	@Test
+	public void followUpVisitsOpenTheQuestionnaireForThisDevice() throws Exception {
+		XListView list = rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		Intent it = tap(sliding, list, 2);
+		assertEquals("案件审理满意度回访1", it.getStringExtra("title"));
+		assertTrue(it.getStringExtra("url").endsWith("News.php?Id=1042&interviewee=860000000000001"));
+		Activity page = start(it);
+		assertEquals(it.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.content)).getLastLoadedUrl());
+		pull(list, false);
+		rows(list, 12);
+		assertEquals("QUESTION_LIST", lastClass());
+
+		Activity same = start(new Intent(sliding, CourtMinrenHuifangActivity.class).putExtra("position", "11"));
+		assertEquals("民生回访", ((TextView) same.findViewById(R.id.img_title)).getText().toString());
+		XListView rows = rows((XListView) same.findViewById(R.id.court_news_list), 10);
+		assertPage(tap(same, rows, 1), "案件审理满意度回访1", "News.php?Id=1042");
+	}
+
+	@Test
+	public void classPagesLoadTheClassLink() throws Exception {
+		open(1);
+		NewsContentBean news = new NewsContentBean();
+		news.setClassId("C0201");
+		PclassBean cls = new PclassBean();
+		cls.setClassId("C0201");
+		for (Intent it : new Intent[] {
+				new Intent(sliding, CourtSuSongDetailsActivity.class).putExtra("ImgUrl", news),
+				new Intent(sliding, CourtDescriDetailsActivity.class).putExtra("ImgUrl", cls) }) {
+			Activity page = start(it.putExtra("moduleid", "MD0568937302"));
+			WebView web = (WebView) page.findViewById(R.id.content);
+			waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+			assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("Wap/Class.php?ClassId=C0201"));
+		}
+	}
+}
