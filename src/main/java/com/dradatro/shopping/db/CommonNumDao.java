@@ -13,7 +13,7 @@ public class CommonNumDao {
 	 * Absolute path to a prebuilt database. The file must already exist here, because openDatabase
 	 * is not asked to create it and throws if it is missing.
 	 */
-	public static final String path = "/data/data/com.dradatro.app.advanced/files/china_city_name.db";
+	public static final String path = "/data/data/com.bramefen.app.advanced/files/china_city_name.db";
 
 	/** 获取城市列表
 	 */

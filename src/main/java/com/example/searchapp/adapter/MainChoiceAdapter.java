@@ -19,7 +19,11 @@ import gxj.zlin.base.RootApdater;
 public class MainChoiceAdapter extends RootApdater<String>{
 
 	
-	private int[] img_arrs;
+	private int[] img_arrs = {
+			com.bramefen.app.advanced.R.drawable.icon_ticket,com.bramefen.app.advanced.R.drawable.icon_oil,com.bramefen.app.advanced.R.drawable.icon_hos,
+			com.bramefen.app.advanced.R.drawable.icon_bank,com.bramefen.app.advanced.R.drawable.icon_lease,com.bramefen.app.advanced.R.drawable.icon_clothing,
+			com.bramefen.app.advanced.R.drawable.icon_education,com.bramefen.app.advanced.R.drawable.icon_train
+	};
 	
 
 

@@ -167,7 +167,7 @@ public class LodingImagViewPager extends LinearLayout {
 	 */
 	private void getImageByReflect(String imageName,ImageView img) {
 		try {
-			String path = "com.dradatro.app.advanced.R$drawable";
+			String path = "com.bramefen.app.advanced.R$drawable";
 			Class drawable = Class.forName(path);
 			Field field = drawable.getField(imageName);    
 			if(field!=null){

@@ -1,0 +1,64 @@
+package com.bramefen.app.advanced.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.bramefen.app.advanced.ServerTest;
+import com.bramefen.app.advanced.bean.BaseEntity;
+import com.bramefen.app.advanced.bean.ClassBeanList;
+import com.bramefen.app.advanced.bean.LeftAppInfoList;
+import com.bramefen.app.advanced.bean.WeatherGpsBean;
+import com.bramefen.app.advanced.net.NetTool;
+import com.dradatro.shopping.bean.ShopMainBean;
+import com.dradatro.shopping.bean.UpdatePayBean;
+import com.dradatro.shopping.parser.GroupBuying_pay_Parse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Parsers no screen uses: each request through NetTool to the server, each reply read into its beans. */
+@RunWith(RobolectricTestRunner.class)
+public class UnusedParsersTest extends ServerTest {
+	private static final String APP = "AP0568937301";
+	private BaseEntity got;
+	private boolean done;
+
+	private <T> T fetch(Activity a, AbstractBaseParser p) throws Exception {
+		done = false;
+		NetTool.netWork(e -> { got = e; done = true; }, p, null, a);
+		waitFor(() -> done);
+		return (T) got;
+	}
+
+	/** NetTask's failure value gives no bean, even to a parser that would read "error" into an empty one. */
+	@Test
+	public void failureValueGivesNull() {
+		MemberMapListParser p = new MemberMapListParser("", "1", "10");
+		assertNull(p.parser("error"));
+		assertNull(p.parser(""));
+	}
+
+	/** Key-signed requests the server accepts, and replies of each shape: object, top-level array, unsigned STORE, a bare string. */
+	@Test
+	public void repliesReadIntoBeans() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		LeftAppInfoList init = fetch(a, new Left_Vertical_Parser(APP));
+		assertEquals("[40,44,52]", init.getColorBean().getLeft_bg());
+		assertEquals(16, init.getList().size());
+		ClassBeanList firms = fetch(a, new MemberMapListParser("", "1", "10"));
+		assertEquals("CP001", firms.getMember_list().get(0).getCompanyId());
+		ShopMainBean store = fetch(a, new ShopByStoreIdManageParser(APP, "MD0568937334"));
+		assertEquals("便民餐厅", store.getShoplist().get(0).getStoredname());
+		assertEquals(2, store.getShoplevel().size());
+		UpdatePayBean pay = fetch(a, new GroupBuying_pay_Parse(APP, "1", "30", "M1", "市区法院路1号", "张三",
+				"13800000000", "张三", "[{\"id\":\"G001\",\"num\":\"2\"}]", ""));
+		assertEquals("1", pay.getRet());
+		assertEquals("30", pay.getPaymoney());
+		WeatherGpsBean city = fetch(a, new WeatherPlaceParser("北京"));
+		assertEquals("101010100", city.getCity());
+	}
+}
