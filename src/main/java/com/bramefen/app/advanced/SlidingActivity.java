@@ -176,6 +176,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 							Court_Url_Activity.class);
 					it.putExtra("title", title);
 					it.putExtra("url", url);
+					myProgressDialog.closeProgressDialog();
 					SlidingActivity.this.startActivity(it);
 				} else {
 					myProgressDialog.closeProgressDialog();
@@ -210,6 +211,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		NetTool.netWork(newsNetTaskResultInterface, loginParse, myProgressDialog,
 				this);
 		init();
+		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 	}
 
 	/**
@@ -294,6 +296,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 
 		builer.setTitle("版本升级");
 		builer.setMessage(info.getMsg());
+		builer.setCancelable(false);
 		// 当点确定按钮时从服务器上下载 新的apk 然后安装
 		builer.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
