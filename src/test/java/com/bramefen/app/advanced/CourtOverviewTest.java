@@ -36,8 +36,7 @@ public class CourtOverviewTest extends ServerTest {
 	@Before
 	public void loadSetup() throws Exception {
 		if (Info.mLeftAppInfoList == null) {
-			Robolectric.buildActivity(SlidingActivity.class).setup();
-			waitFor(() -> Info.mLeftAppInfoList != null);
+			startApp();
 		}
 	}
 

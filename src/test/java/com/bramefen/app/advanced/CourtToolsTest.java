@@ -20,7 +20,6 @@ import com.bramefen.app.advanced.tool.Info;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +33,7 @@ public class CourtToolsTest extends ServerTest {
 	@Before
 	public void loadSetup() throws Exception {
 		if (Info.mLeftAppInfoList == null) {
-			Robolectric.buildActivity(SlidingActivity.class).setup();
-			waitFor(() -> Info.mLeftAppInfoList != null);
+			startApp();
 		}
 	}
 

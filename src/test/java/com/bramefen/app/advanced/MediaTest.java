@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bramefen.app.advanced.bean.DownLoadListBean;
 import com.bramefen.app.advanced.bean.MemberDeailBannerBean;
-import com.bramefen.app.advanced.tool.Info;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class MediaTest extends ServerTest {
 
 	@Before
 	public void loadSetup() throws Exception {
-		Robolectric.buildActivity(SlidingActivity.class).setup();
-		waitFor(() -> Info.mLeftAppInfoList != null);
+		startApp();
 	}
 
 	private static String text(View root, int id) {

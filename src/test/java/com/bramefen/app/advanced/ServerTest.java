@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,6 +47,13 @@ public abstract class ServerTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(wifi);
+	}
+
+	/** Starts the app as a user does and waits for its home: the setup from the server is loaded and shown. */
+	public static SlidingActivity startApp() throws Exception {
+		SlidingActivity a = Robolectric.buildActivity(SlidingActivity.class).setup().get();
+		waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MainFragment);
+		return a;
 	}
 
 	/** Idles the main looper until the condition holds (NetTask runs on a background thread). */

@@ -266,7 +266,7 @@ public class UsersTest extends ServerTest {
 
 	@Test
 	public void electronicServiceMenuShowsTheServersPage() throws Exception {
-		SlidingActivity a = Robolectric.buildActivity(SlidingActivity.class).setup().get();
+		SlidingActivity a = startApp();
 		int i = 0;
 		while (!"电子送达".equals(Info.mLeftAppInfoList.getList().get(i).getMenuName())) {
 			i++;
