@@ -13,11 +13,11 @@ public abstract class AbstractBaseParser {
 	public abstract BaseEntity jsonParser(String parser);
 
 	/**
-	 * Returns null for NetTask's failure value (null, empty or containing "error", the same test
-	 * NetTask retries on) and when jsonParser throws on a reply it cannot read.
+	 * Returns null for NetTask's failure value (null, empty or "error") and when jsonParser throws
+	 * on a reply it cannot read.
 	 */
 	public BaseEntity parser(String body) {
-		if (body == null || "".equals(body) || body.indexOf("error") != -1) {
+		if (body == null || "".equals(body) || "error".equals(body)) {
 			return null;
 		}
 		try {
