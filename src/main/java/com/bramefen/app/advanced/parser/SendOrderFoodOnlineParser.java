@@ -56,7 +56,7 @@ public class SendOrderFoodOnlineParser  extends AbstractBaseParser {
 	 * Strips the outer quotes added by JSONObject.quote. Example: a"b gives a\"b. Null gives the
 	 * text null.
 	 */
-	private static String quoteValue(String value) {
+	static String quoteValue(String value) {
 		if (value == null) {
 			return "null";
 		}

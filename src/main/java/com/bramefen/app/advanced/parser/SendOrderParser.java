@@ -5,8 +5,6 @@ import com.dradatro.app.advance.md5.Key;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.EntityAddComment;
 
-import org.json.JSONObject;
-
 /**
  * APPOINTMENT_SEND request. Its response maps to the same EntityAddComment type as the online
  * order request.
@@ -35,18 +33,10 @@ public class SendOrderParser  extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key  = new Key();
-		String s="{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+appId+"\",\"Form\":\""+quoteValue(Form)+"\"," +
+		String s="{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+appId+"\",\"Form\":\""+SendOrderFoodOnlineParser.quoteValue(Form)+"\"," +
 				 "\"ModuleId\":\""+moduleId+"\",\"MemberId\":\""+MemBerId+"\","
 				+"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
 			return "" + s;
-	}
-
-	private static String quoteValue(String value) {
-		if (value == null) {
-			return "null";
-		}
-		String quoted = JSONObject.quote(value);
-		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	/**
