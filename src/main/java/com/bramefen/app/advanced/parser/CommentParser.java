@@ -14,18 +14,25 @@ import java.util.List;
 public class CommentParser extends AbstractBaseParser {
 
 	private String packageName = "App";
-	private String className = "COMMENT";
-	private String MemberId;
+	private String className;
+	private String idKey, id;
 
 	public CommentParser(String MemberId) {
-		this.MemberId = MemberId;
+		this("COMMENT", "MemberId", MemberId);
+	}
+
+	/** The same reply for another Class, asked by another id. */
+	protected CommentParser(String className, String idKey, String id) {
+		this.className = className;
+		this.idKey = idKey;
+		this.id = id;
 	}
 
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
 		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
-				+ "\",\"MemberId\":\"" + MemberId + "\",\"CheckStr\":\""
+				+ "\",\"" + idKey + "\":\"" + id + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
 		return "" + s;
 	}
