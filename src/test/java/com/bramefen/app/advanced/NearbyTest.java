@@ -40,8 +40,7 @@ public class NearbyTest extends ServerTest {
 	@Before
 	public void loadSetup() throws Exception {
 		System.setProperty("baidu.location", "39.9085,116.2310");
-		home = Robolectric.buildActivity(SlidingActivity.class).setup().get();
-		waitFor(() -> Info.mLeftAppInfoList != null);
+		home = startApp().get();
 	}
 
 	@After

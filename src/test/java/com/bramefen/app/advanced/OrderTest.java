@@ -26,7 +26,6 @@ import com.bramefen.app.advanced.bean.OrderHandBean;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.SendOrderFoodOnlineParser;
 import com.bramefen.app.advanced.parser.SendOrderParser;
-import com.bramefen.app.advanced.tool.Info;
 import com.dradatro.shopping.bean.ShoppingCarGood;
 import com.dradatro.shopping.pay.PartnerConfig;
 
@@ -55,8 +54,7 @@ public class OrderTest extends ServerTest {
 
 	@Before
 	public void loadSetup() throws Exception {
-		home = Robolectric.buildActivity(SlidingActivity.class).setup();
-		waitFor(() -> Info.mLeftAppInfoList != null);
+		home = startApp();
 	}
 
 	/** The login state as LoginActivity stores it (demo member M1). */

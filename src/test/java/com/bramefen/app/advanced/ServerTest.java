@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -50,10 +51,10 @@ public abstract class ServerTest {
 	}
 
 	/** Starts the app as a user does and waits for its home: the setup from the server is loaded and shown. */
-	public static SlidingActivity startApp() throws Exception {
-		SlidingActivity a = Robolectric.buildActivity(SlidingActivity.class).setup().get();
-		waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MainFragment);
-		return a;
+	public static ActivityController<SlidingActivity> startApp() throws Exception {
+		ActivityController<SlidingActivity> app = Robolectric.buildActivity(SlidingActivity.class).setup();
+		waitFor(() -> app.get().getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MainFragment);
+		return app;
 	}
 
 	/** Idles the main looper until the condition holds (NetTask runs on a background thread). */

@@ -47,8 +47,7 @@ public class UsersTest extends ServerTest {
 	@Before
 	public void loadMenu() throws Exception {
 		if (Info.mLeftAppInfoList == null) {
-			Robolectric.buildActivity(SlidingActivity.class).setup();
-			waitFor(() -> Info.mLeftAppInfoList != null);
+			startApp();
 		}
 	}
 
@@ -266,7 +265,7 @@ public class UsersTest extends ServerTest {
 
 	@Test
 	public void electronicServiceMenuShowsTheServersPage() throws Exception {
-		SlidingActivity a = startApp();
+		SlidingActivity a = startApp().get();
 		int i = 0;
 		while (!"电子送达".equals(Info.mLeftAppInfoList.getList().get(i).getMenuName())) {
 			i++;

@@ -19,7 +19,6 @@ import com.bramefen.app.advanced.CitiesActivity;
 import com.bramefen.app.advanced.DownLoadInfoActivity;
 import com.bramefen.app.advanced.R;
 import com.bramefen.app.advanced.ServerTest;
-import com.bramefen.app.advanced.SlidingActivity;
 import com.bramefen.app.advanced.UpLoadPhotoActivity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
 import com.bramefen.app.advanced.bean.DownLoadListBean;
@@ -48,8 +47,7 @@ public class ClassStyleTest extends ServerTest {
 
 	@Before
 	public void loadSetup() throws Exception {
-		host = Robolectric.buildActivity(SlidingActivity.class).setup().get();
-		waitFor(() -> Info.mLeftAppInfoList != null);
+		host = startApp().get();
 	}
 
 	/** The download module's first page, fetched as a caller does, shown in the download list view. */
