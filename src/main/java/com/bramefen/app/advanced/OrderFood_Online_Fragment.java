@@ -147,7 +147,6 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		// The layout is inflated straight into the parent's root with attachToRoot true, so the
 		// returned view is that root. Field rows are found and added through it.
 		View view = inflater.inflate(R.layout.order, (ViewGroup) root, true);
-		memberid = sp.getString("userId", "");
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
@@ -212,6 +211,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		// Returning from LoginActivity resumes this fragment, and that triggers the first load.
 		// isload keeps later resumes from adding the same fields a second time.
 		if (isLogin()) {
+			memberid = sp.getString("userId", "");
 			if (!isload) {
 				getData();
 				isload = true;

@@ -108,7 +108,6 @@ public class Order_2Fragment extends MiddleFragment {
 		// With attachToRoot true, inflate returns root itself, so view_2 is root and the lookups
 		// below search the whole root.
 		View view_2 = inflater.inflate(R.layout.order, (ViewGroup) root, true);
-		memberid = sp.getString("userId", "");
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
@@ -141,6 +140,7 @@ public class Order_2Fragment extends MiddleFragment {
 	public void onResume() {
 		super.onResume();
 		if (isLogin()) {
+			memberid = sp.getString("userId", "");
 			// isload stops the form from being fetched again on later resumes. Each fetch appends
 			// rows to view_map and the container instead of replacing them.
 			if (!isload) {

@@ -1,6 +1,7 @@
 package com.bramefen.app.advanced;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bramefen.app.advanced.bean.EntityAddComment;
+import com.bramefen.app.advanced.bean.MsgBean;
 import com.bramefen.app.advanced.bean.OrderHandBean;
 import com.bramefen.app.advanced.net.NetTool;
+import com.bramefen.app.advanced.parser.MyMsgParser;
 import com.bramefen.app.advanced.parser.SendOrderFoodOnlineParser;
 import com.bramefen.app.advanced.parser.SendOrderParser;
 import com.dradatro.shopping.bean.ShoppingCarGood;
@@ -117,6 +120,17 @@ public class OrderTest extends ServerTest {
 		fill(form);
 		f.getView().findViewById(R.id.order_bt).performClick();
 		waitFor(() -> ShadowToast.showedToast("预定成功"));
+		// stored under the member who logged in at the prompt: its notice goes to M1 alone, not to everyone
+		assertTrue(messages("M1").contains("预约已提交"));
+		assertFalse(messages("M2").contains("预约已提交"));
+	}
+
+	/** The message centre's list of a member, as the server answers MSG_LIST. */
+	private String messages(String member) throws Exception {
+		final MsgBean[] m = new MsgBean[1];
+		NetTool.netWork(e -> m[0] = (MsgBean) e, new MyMsgParser("AP0568937301", member), null, home.get());
+		waitFor(() -> m[0] != null);
+		return JSON.toJSONString(m[0].getMsglistBean());
 	}
 
 	@Test
@@ -138,11 +152,15 @@ public class OrderTest extends ServerTest {
 		c.setTitle("工作餐A套餐");
 		c.setCount(2);
 		FinalDb.create(RuntimeEnvironment.getApplication()).save(c);
-		logIn();
 		home.newIntent(new Intent(home.get(), SlidingActivity.class).putExtra("sum", "30.0").putExtra("count", 2));
 		idle();
 		OrderFood_Online_Fragment f = (OrderFood_Online_Fragment) home.get().getSupportFragmentManager()
 				.findFragmentById(R.id.center_frame);
+		ok(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+		logIn();
+		home.pause().resume();
 		LinearLayout form = (LinearLayout) f.getView().findViewById(R.id.liner_contior);
 		waitFor(() -> form.getChildCount() == 4);
 		fill(form);
@@ -160,6 +178,11 @@ public class OrderTest extends ServerTest {
 		Intent detail = shadowOf(home.get()).getNextStartedActivity();
 		assertEquals(OrderFood_Online_DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("OrderId").startsWith("D"));
+		// the order is the member's: paying it reaches the payment service, which answers unpaid
+		Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, detail).setup().get()
+				.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("30.0", PartnerConfig.payMoney);
 	}
 
 	/** Places an order for the cart lines as the food order form does; returns its id. */
