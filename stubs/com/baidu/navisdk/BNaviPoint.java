@@ -7,7 +7,7 @@ package com.baidu.navisdk;
 public class BNaviPoint {
 
 	public enum CoordinateType {
-		BD09_MC
+		BD09_MC, BD09LL
 	}
 
 	private final double longitude;
@@ -32,5 +32,9 @@ public class BNaviPoint {
 
 	public String getName() {
 		return name;
+	}
+
+	public CoordinateType getCoordinateType() {
+		return coordinateType;
 	}
 }

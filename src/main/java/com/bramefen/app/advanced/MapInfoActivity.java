@@ -141,9 +141,9 @@ public class MapInfoActivity extends Activity {
 		private void launchNavigator2() {
 			// Longitude is passed before latitude for both points.
 			final BNaviPoint startPoint = new BNaviPoint(startlng, startlat, "当前位置",
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 			final BNaviPoint endPoint = new BNaviPoint(endlng, endlat, str_name,
-					BNaviPoint.CoordinateType.BD09_MC);
+					BNaviPoint.CoordinateType.BD09LL);
 
 			// On the jump, the SDK's config bundle is forwarded to BNavigatorActivity and this
 			// screen finishes.

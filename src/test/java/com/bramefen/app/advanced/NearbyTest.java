@@ -157,10 +157,16 @@ public class NearbyTest extends ServerTest {
 
 	@Test
 	public void placeDetailsShowAndNavigate() throws Exception {
-		Intent it = new Intent(home, MapInfoActivity.class).putExtra("name", "石景山路复印打字社")
-				.putExtra("tel", "").putExtra("address", "北京市石景山区石景山路22号")
-				.putExtra("startlat", 39.9085).putExtra("startlng", 116.2310)
-				.putExtra("endlat", 39.9068).putExtra("endlng", 116.2279);
+		NearActivity near = openNearby();
+		waitFor(() -> !markers(near, "-1").isEmpty());
+		search(near, R.id.baidu_print_house);
+		for (Marker m : markers(near, null)) {
+			if (m.getPosition().latitude == 39.9068) {
+				map(near).performMarkerClick(m);
+			}
+		}
+		popup(near).performClick();
+		Intent it = shadowOf(near).getNextStartedActivity();
 		MapInfoActivity info = Robolectric.buildActivity(MapInfoActivity.class, it).setup().get();
 		assertEquals("石景山路复印打字社", ((TextView) info.findViewById(R.id.name)).getText().toString());
 		assertEquals("暂无电话", ((TextView) info.findViewById(R.id.tel)).getText().toString());
@@ -170,8 +176,13 @@ public class NearbyTest extends ServerTest {
 		assertEquals(BNavigatorActivity.class.getName(), nav.getComponent().getClassName());
 		assertEquals("当前位置", nav.getStringExtra("start_name"));
 		assertEquals(39.9085, nav.getDoubleExtra("start_latitude", 0), 1e-9);
+		assertEquals(116.2310, nav.getDoubleExtra("start_longitude", 0), 1e-9);
 		assertEquals("石景山路复印打字社", nav.getStringExtra("end_name"));
+		assertEquals(39.9068, nav.getDoubleExtra("end_latitude", 0), 1e-9);
 		assertEquals(116.2279, nav.getDoubleExtra("end_longitude", 0), 1e-9);
+		// both ends go to the engine as Baidu latitude/longitude
+		assertEquals("BD09LL", nav.getStringExtra("start_type"));
+		assertEquals("BD09LL", nav.getStringExtra("end_type"));
 		BNavigatorActivity route = Robolectric.buildActivity(BNavigatorActivity.class, nav).setup().get();
 		assertTrue(((TextView) route.findViewById(R.id.bnavigator_route)).getText().toString()
 				.contains("终点：石景山路复印打字社"));
