@@ -33,7 +33,8 @@ public class PushManager {
 
 	public static void setNotificationBuilder(Context context, int id,
 			CustomPushNotificationBuilder builder) {
-		record("setNotificationBuilder " + id + " layout=" + builder.layoutId);
+		record("setNotificationBuilder " + id + " layout=" + builder.layoutId + " ids=" + builder.iconId + ","
+				+ builder.titleId + "," + builder.textId);
 	}
 
 	public static void activityStarted(Activity activity) {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushManager;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.ProducListBean;
 import com.bramefen.app.advanced.tool.Info;
@@ -116,6 +117,11 @@ public class StartTest extends ServerTest {
 		// the banner of the home module
 		MyImagViewPager banner = (MyImagViewPager) ((ViewGroup) home.findViewById(R.id.main_style2_banner)).getChildAt(0);
 		assertTrue(banner != null);
+		// the start registers with the push service under the manifest's api_key, with the custom notification
+		List<String> push = PushManager.getRecordedCalls();
+		assertTrue(push.toString(), push.contains("startWork 0 standin-push") && push.contains("enableLbs"));
+		assertTrue(push.toString(), push.contains("setNotificationBuilder 1 layout=" + R.layout.notification_custom_builder
+				+ " ids=" + R.id.notification_icon + "," + R.id.notification_title + "," + R.id.notification_text));
 		// the header's left button opens the drawer; Back at the top level asks for a second press
 		home.findViewById(R.id.img_left).performClick();
 		Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
