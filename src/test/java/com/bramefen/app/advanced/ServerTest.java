@@ -22,14 +22,18 @@ import standin.server.StandInServer;
 /** Base of the job tests: the stand-in server at main_url, and a wait for the app's background requests. */
 public abstract class ServerTest {
 	private static StandInServer server;
+	private static StandInServer images;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		// main_url names port 8089: wait while another run on this machine holds it
+		// main_url names port 8089, the about picture images.example:83: wait while another run on this machine holds them
 		long end = System.currentTimeMillis() + 900000;
-		while (server == null) {
+		while (images == null) {
 			try {
-				server = StandInServer.start(8089);
+				if (server == null) {
+					server = StandInServer.start(8089);
+				}
+				images = StandInServer.start(83, "/");
 			} catch (java.net.BindException e) {
 				if (System.currentTimeMillis() > end) {
 					throw e;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -167,6 +168,17 @@ public class StartTest extends ServerTest {
 		Info.mLeftAppInfoList.getList().get(1).setMenuName("投诉建议");
 		activity.changeFragment(1);
 		assertEquals("暂无此功能", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aboutUsShowsTheCourtsPicture() throws Exception {
+		startHome();
+		((ListView) LeftFragment.left.findViewById(R.id.left_menu_list)).performItemClick(null, 12, 12); // 关于我们
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView picture = (ImageView) centre().getView().findViewById(R.id.imageView1);
+		waitFor(() -> later() && picture.getDrawable() instanceof BitmapDrawable);
+		// the stand-in's apk/about.png
+		assertEquals(240, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
