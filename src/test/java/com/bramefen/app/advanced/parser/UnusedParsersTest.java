@@ -9,6 +9,11 @@ import com.bramefen.app.advanced.ServerTest;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
+import com.bramefen.app.advanced.bean.MemberDetailListBean;
+import com.bramefen.app.advanced.bean.SiteClassList;
+import com.bramefen.app.advanced.bean.SiteSearchBean;
+import com.bramefen.app.advanced.bean.SupplyBean;
+import com.bramefen.app.advanced.bean.SupplyListBean;
 import com.bramefen.app.advanced.bean.WeatherGpsBean;
 import com.bramefen.app.advanced.net.NetTool;
 import com.dradatro.shopping.bean.ShopMainBean;
@@ -60,5 +65,23 @@ public class UnusedParsersTest extends ServerTest {
 		assertEquals("30", pay.getPaymoney());
 		WeatherGpsBean city = fetch(a, new WeatherPlaceParser("北京"));
 		assertEquals("101010100", city.getCity());
+	}
+
+	/** Entries read into their beans: a supply post, search hits (SEARCH_INIT's List, SEARCH_LIST's array), a company. */
+	@Test
+	public void entriesHoldTheReplysValues() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		SupplyBean post = ((SupplyListBean) fetch(a, new Supply_NewListParser("MD0568937335", "0", "1", "10"))).getList().get(0);
+		assertEquals("提供法律文书打印服务", post.getTitle());
+		assertEquals("13800000001", post.getMobile());
+		SiteSearchBean book = ((SiteClassList) fetch(a, new SiteClassParser(APP, "10", "1", "MD004"))).getList_search().get(0);
+		assertEquals("民事诉讼百问百答", book.getTitle());
+		assertEquals("民事诉讼百问百答，以案说法，通俗易懂。", book.getContent());
+		SiteSearchBean hit = ((SiteClassList) fetch(a, new SiteSearchParser(APP, "MD001", "读书", "1", "10"))).getList_search().get(0);
+		assertEquals("本院举办读书分享会", hit.getTitle());
+		assertEquals("干警分享读书心得，营造浓厚的学习氛围。", hit.getContent());
+		MemberDetailListBean firm = fetch(a, new MemeberDetailParser("CP002"));
+		assertEquals("第二律师事务所", firm.getBean().getTitle());
+		assertEquals("010-60000002", firm.getBean().getPhone());
 	}
 }
