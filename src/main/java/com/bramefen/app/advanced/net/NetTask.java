@@ -81,7 +81,7 @@ public class NetTask extends AsyncTask<String, String, BaseEntity> {
 
 		if ((netWrokInfo != null) && netWrokInfo.isAvailable()) {
 			if ((netWrokInfo.getTypeName().toLowerCase().indexOf("mobile") != -1)
-					&& ((netWrokInfo.getExtraInfo().indexOf("cmwap") != -1))) { // 移动网络且APN为cmwap
+					&& netWrokInfo.getExtraInfo() != null && ((netWrokInfo.getExtraInfo().indexOf("cmwap") != -1))) { // 移动网络且APN为cmwap
 				NetStyle = NETSTYLE_CMWAP;
 			} else {
 				NetStyle = NETSTYLE_NORMAL;
@@ -162,7 +162,12 @@ public class NetTask extends AsyncTask<String, String, BaseEntity> {
 			Logg.showlog(backString);
 		} catch (MalformedURLException e) {
 			backString = "error";
-			Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(mActivity, "", Toast.LENGTH_SHORT).show();
+				}
+			});
 			e.printStackTrace();
 		} catch (ProtocolException e) {
 			backString = "error";

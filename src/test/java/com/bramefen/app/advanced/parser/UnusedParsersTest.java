@@ -2,8 +2,12 @@ package com.bramefen.app.advanced.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.bramefen.app.advanced.ServerTest;
 import com.bramefen.app.advanced.bean.BaseEntity;
@@ -15,6 +19,7 @@ import com.bramefen.app.advanced.bean.SiteSearchBean;
 import com.bramefen.app.advanced.bean.SupplyBean;
 import com.bramefen.app.advanced.bean.SupplyListBean;
 import com.bramefen.app.advanced.bean.WeatherGpsBean;
+import com.bramefen.app.advanced.net.NetTask;
 import com.bramefen.app.advanced.net.NetTool;
 import com.dradatro.shopping.bean.ShopMainBean;
 import com.dradatro.shopping.bean.UpdatePayBean;
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Parsers no screen uses: each request through NetTool to the server, each reply read into its beans. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,21 @@ public class UnusedParsersTest extends ServerTest {
 		MemberMapListParser p = new MemberMapListParser("", "1", "10");
 		assertNull(p.parser("error"));
 		assertNull(p.parser(""));
+	}
+
+	/** On a mobile network without extra info, and with an empty address, a request still ends in its callback. */
+	@Test
+	public void requestsEndInTheirCallback() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+		assertEquals("101010100", ((WeatherGpsBean) fetch(a, new WeatherPlaceParser("北京"))).getCity());
+		done = false;
+		new NetTask(e -> { got = e; done = true; }, new WeatherPlaceParser("北京"), a).execute("");
+		waitFor(() -> done);
+		assertNull(got);
 	}
 
 	/** Key-signed requests the server accepts, and replies of each shape: object, top-level array, unsigned STORE, a bare string. */
