@@ -109,26 +109,27 @@ public class UsersTest extends ServerTest {
 		}
 	}
 
+	/** The password holds a backslash, as a user may type one: it reaches the server as typed. */
 	@Test
 	public void registeredMobileLogsInAndAWrongPasswordIsRefused() throws Exception {
 		String mobile = String.format("139%08d", System.nanoTime() % 100000000L);
 		RegisterAcitivity a = Robolectric.buildActivity(RegisterAcitivity.class).setup().get();
 		type(a, R.id.et_resiger_name, mobile);
-		type(a, R.id.et_register_password, "secret1");
+		type(a, R.id.et_register_password, "my\\name1");
 		a.findViewById(R.id.bt_register).performClick();
 		toast("注册成功");
 		assertTrue(a.isFinishing());
 
 		a = Robolectric.buildActivity(RegisterAcitivity.class).setup().get();
 		type(a, R.id.et_resiger_name, mobile);
-		type(a, R.id.et_register_password, "secret1");
+		type(a, R.id.et_register_password, "my\\name1");
 		a.findViewById(R.id.bt_register).performClick();
 		toast("该手机号已注册");
 
 		login(mobile, "secret2");
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(!a.getSharedPreferences("person_info", 0).getBoolean("isLogin", false));
-		login(mobile, "secret1");
+		login(mobile, "my\\name1");
 		assertTrue(a.getSharedPreferences("person_info", 0).getBoolean("isLogin", false));
 		assertTrue(a.getSharedPreferences("login", 0).getBoolean("isLogin", false));
 	}

@@ -34,8 +34,8 @@ public class LoginParser extends AbstractBaseParser {
         String s = "{\"Pack\":\""+packageName+"\"," +
                 "\"Class\":\""+className+"\"," +
                 "\"AppId\":\""+appId+"\"," +
-                "\"UserName\":\""+mobile+"\"," +
-                "\"Password\":\""+password+"\"," +
+                "\"UserName\":\""+SendOrderFoodOnlineParser.quoteValue(mobile)+"\"," +
+                "\"Password\":\""+SendOrderFoodOnlineParser.quoteValue(password)+"\"," +
                 "\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
         return s+"";
     }
