@@ -34,9 +34,6 @@ import java.util.Set;
 
 class CourtData {
 
-	/** Classes whose parsers send no CheckStr. */
-	static final Set<String> NO_CHECKSTR = new HashSet<String>(Arrays.asList("STORE", "STOREGOODS"));
-
 	/** Keys of the data that are the server's own and never sent. */
 	private static final Set<String> INTERNAL = new HashSet<String>(Arrays.asList(
 			"Classes", "Items", "Banners", "Text", "Hidden", "Link", "Password"));

@@ -69,12 +69,11 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 	public String getSendJson()
 	{
 		Key key = new Key();
-		key.getChecksum(packageName, className);
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
 		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
 				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"Level\":\"" + level + "\","
-				+ "\"Recommended\":\"" + recommended + "\"," + "\"StoreId\":\"" + storedid + "\"," + "\"StoreName\":\"" + storename + "\"}";
+				+ "\"Recommended\":\"" + recommended + "\"," + "\"StoreId\":\"" + storedid + "\"," + "\"StoreName\":\"" + storename + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
 
 		return data + "";
 	}

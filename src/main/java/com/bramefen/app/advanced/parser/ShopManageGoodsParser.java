@@ -128,13 +128,12 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	public String getSendJson()
 	{
 		Key key = new Key();
-		key.getChecksum(packageName, className);
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
 		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
 				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storedid + "\","
 				+ "\"GoodsId\":\"" + goodsid + "\"," + "\"Province\":\"" + province + "\"," + "\"City\":\"" + city + "\"," + "\"Price\":\""
-				+ price + "\"," + "\"Sold\":\"" + sold + "\"," + "\"Hot\":\"" + hot + "\"," + "\"GoodsName\":\"" + goodsname + "\"}";
+				+ price + "\"," + "\"Sold\":\"" + sold + "\"," + "\"Hot\":\"" + hot + "\"," + "\"GoodsName\":\"" + goodsname + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
 
 		return data + "";
 	}

@@ -69,7 +69,7 @@ public class UnusedParsersTest extends ServerTest {
 		assertNull(got);
 	}
 
-	/** Key-signed requests the server accepts, and replies of each shape: object, top-level array, unsigned STORE, a bare string. */
+	/** Key-signed requests the server accepts, and replies of each shape: object, top-level array, STORE, a bare string. */
 	@Test
 	public void repliesReadIntoBeans() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
