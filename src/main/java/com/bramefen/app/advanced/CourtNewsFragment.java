@@ -58,6 +58,13 @@ public class CourtNewsFragment extends MiddleFragment {
 	private Button btn;
 
 	/**
+	 * The framework recreates the fragment through this constructor; onCreate takes classId and
+	 * the position back from the saved state.
+	 */
+	public CourtNewsFragment() {
+	}
+
+	/**
 	 * position indexes Info.mLeftAppInfoList.getList() in onCreateView, so it must be a valid
 	 * index there.
 	 */
@@ -80,6 +87,8 @@ public class CourtNewsFragment extends MiddleFragment {
 		if (savedInstanceState != null ) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
+			classId = savedInstanceState.getString("classid");
+			MouIdposition = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -87,6 +96,8 @@ public class CourtNewsFragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putString("classid", classId);
+		outState.putInt("position", MouIdposition);
 	}
 
 	@Override
@@ -267,7 +278,8 @@ public class CourtNewsFragment extends MiddleFragment {
 		}
 		@Override
 		public int getCount() {
-			return list.size();
+			// A reply without a content list shows no rows.
+			return list == null ? 0 : list.size();
 		}
 
 		@Override

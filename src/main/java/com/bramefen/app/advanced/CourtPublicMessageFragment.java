@@ -72,6 +72,7 @@ public class CourtPublicMessageFragment extends MiddleFragment {
 		// before any network result arrives.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			position = savedInstanceState.getInt("position");
 		}
 
 	}
@@ -80,6 +81,7 @@ public class CourtPublicMessageFragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
 	}
 
 	@Override

@@ -41,6 +41,14 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	}
 
 	/**
+	 * The framework recreates the fragment through this constructor; onCreate takes piosition
+	 * back from the saved state.
+	 */
+	public CourtSinaWeiBoFragment() {
+		super();
+	}
+
+	/**
 	 * piosition indexes Info.mLeftAppInfoList.getList() for the header title.
 	 */
 	public CourtSinaWeiBoFragment(int piosition) {
@@ -146,6 +154,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 			// Puts back the static list, which onCreateView and inintHeader both read.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
+			piosition = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -153,6 +162,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", piosition);
 	}
 
 	@Override

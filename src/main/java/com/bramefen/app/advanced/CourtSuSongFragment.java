@@ -40,8 +40,8 @@ import java.util.List;
 public class CourtSuSongFragment extends MiddleFragment {
 
 	/**
-	 * Index into Info.mLeftAppInfoList.getList() that picks this fragment's module. It stays 0
-	 * when the framework recreates the fragment through the no-argument constructor.
+	 * Index into Info.mLeftAppInfoList.getList() that picks this fragment's module. The saved
+	 * state keeps it when the framework recreates the fragment through the no-argument constructor.
 	 */
 	private int position;
 	private ParentActivity activity;
@@ -78,12 +78,14 @@ public class CourtSuSongFragment extends MiddleFragment {
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

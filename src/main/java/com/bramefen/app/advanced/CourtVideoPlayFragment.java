@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lint is suppressed for the non-default constructor. Only the one-argument constructor sets
- * position, and the no-argument one leaves it 0.
+ * position; after a recreation through the no-argument one it comes back from the saved state.
  */
 @SuppressLint("ValidFragment")
 public class CourtVideoPlayFragment extends MiddleFragment {
@@ -73,6 +73,7 @@ public class CourtVideoPlayFragment extends MiddleFragment {
 		// Restored before onCreateView, which reads the colour bean and module list from it.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -80,6 +81,7 @@ public class CourtVideoPlayFragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
 	}
 
 	@Override

@@ -89,6 +89,17 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 	 * 栏目ID
 	 */
 	 private String classId;
+	 /**
+	  * 搜索内容: "" for the whole list, else the text whose results load-more pages on.
+	  */
+	 private String searchtitle = "";
+	    /**
+	     * The framework recreates the fragment through this constructor; onCreate takes both ids
+	     * back from the saved state.
+	     */
+	    public CourtWenshuPublicFragment() {
+	    }
+
 	    /**
 	     * Sets both ids; they are used as given for every list and search request.
 	     */
@@ -111,6 +122,8 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			if (savedInstanceState != null) {
 				Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 						.getSerializable("MainBean");
+				classId = savedInstanceState.getString("classid");
+				moduleid = savedInstanceState.getString("moduleid");
 			} 
 		}
 
@@ -118,6 +131,8 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 		public void onSaveInstanceState(Bundle outState) {
 			super.onSaveInstanceState(outState);
 			outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+			outState.putString("classid", classId);
+			outState.putString("moduleid", moduleid);
 		}
 
 		@Override
@@ -225,7 +240,8 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 
 			@Override
 			public int getCount() {
-				return list.size();
+				// A reply without a content list shows no rows.
+				return list == null ? 0 : list.size();
 			}
 
 			@Override
@@ -361,9 +377,10 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 		 * 
 		 */
 		private void firstInitData() {
-			// This resets paging, so the next loadMore asks for page 2. Every request uses a page
-			// size of 10.
+			// This resets paging and leaves any search, so the next loadMore asks for page 2 of the
+			// whole list. Every request uses a page size of 10.
 			numberPage = 1;
+			searchtitle = "";
 			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid,
 							classId, "1", "10");
 			NetTool.netWork(newsNetTaskResultInterface, parser,myProgressDialog, activity);
@@ -402,7 +419,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			// empty data.
 			numberPage += 1;
 			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, 
-							classId, numberPage + "", "10");
+							classId, numberPage + "", "10", searchtitle);
 			// No progress dialog is passed for load-more, which is why its callback does not close
 			// one.
 			NetTool.netWork(newsNetTaskResultInterface2, parser,null, activity);
@@ -412,6 +429,9 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 		 * 搜索
 		 */
 		private void search(String searchtitle) {
+			// Load-more after a search pages on through its results.
+			numberPage = 1;
+			this.searchtitle = searchtitle;
 			EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, 
 							   classId, "1", "10",searchtitle);
 				NetTool.netWork(newsNetTaskResultInterface3, parser,myProgressDialog, activity);

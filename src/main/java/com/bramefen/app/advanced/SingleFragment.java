@@ -3,6 +3,7 @@ package com.bramefen.app.advanced;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -131,7 +132,7 @@ public class SingleFragment extends MiddleFragment {
              dialog.dismiss();
              // These are substring tests anywhere in the URL, so "clip.mp4?x=1" matches too. All
              // matches are sent as video/mp4 whatever the real format. With no handler installed,
-             // startActivity throws ActivityNotFoundException.
+             // the page stays on screen.
              if(url.contains(".flv") ||
             		 url.contains(".3gp")||
             		 url.contains(".mp4")||
@@ -140,7 +141,11 @@ public class SingleFragment extends MiddleFragment {
             	 Intent it = new Intent(Intent.ACTION_VIEW);
                  Uri uri = Uri.parse(url);
                  it.setDataAndType(uri, "video/mp4");
-                 startActivity(it);
+                 try {
+                	 startActivity(it);
+                 } catch (ActivityNotFoundException e) {
+                	 // No app on the device plays it.
+                 }
              }
             }
 
@@ -157,10 +162,18 @@ public class SingleFragment extends MiddleFragment {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (ActivityNotFoundException e) {
+						// No app on the device plays it; the page stays.
+					}
             	} else if(url.endsWith(".pdf")){
             		Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            		startActivity(intent);
+            		try {
+            			startActivity(intent);
+            		} catch (ActivityNotFoundException e) {
+            			// No app on the device opens it; the page stays.
+            		}
             	} else {
             		result = super.shouldOverrideUrlLoading(view, url);
             	}

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bramefen.app.advanced.bean.ClassBeanList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.define.view.XListView;
@@ -99,11 +100,23 @@ public class CourtListsTest extends ServerTest {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** The Class of the last request the app sent (NetTask logs each body). */
-	private static String lastClass() {
-		String body = ShadowLog.getLogsForTag("showlog").stream().filter(l -> l.msg.startsWith("{\"Pack\""))
+	/** The last request the app sent (NetTask logs each body). */
+	private static String lastRequest() {
+		return ShadowLog.getLogsForTag("showlog").stream().filter(l -> l.msg.startsWith("{\"Pack\""))
 				.reduce((a, b) -> b).get().msg;
-		return body.replaceAll(".*\"Class\":\"([A-Z_]+)\".*", "$1");
+	}
+
+	private static String lastClass() {
+		return lastRequest().replaceAll(".*\"Class\":\"([A-Z_]+)\".*", "$1");
+	}
+
+	/** The centre screen as the system recreates it: its no-argument constructor and its saved state. */
+	private View recreate() throws Exception {
+		Fragment again = Fragment.instantiate(sliding, centre().getClass().getName());
+		again.setInitialSavedState(sliding.getSupportFragmentManager().saveFragmentInstanceState(centre()));
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, again).commit();
+		waitFor(() -> centre() == again && again.getView() != null);
+		return again.getView();
 	}
 
 	@Test
@@ -115,6 +128,8 @@ public class CourtListsTest extends ServerTest {
 		rows(list, 12);
 		pull(list, false);
 		waitToast("数据已经加载完毕");
+		((CourtNewsFragment) centre()).newsNetTaskResultInterface.netTaskResultInterface(new ClassBeanList());
+		assertEquals(0, items(list));
 	}
 
 	@Test
@@ -128,6 +143,12 @@ public class CourtListsTest extends ServerTest {
 		assertPage(tap(sliding, list, 2), "详情", "News.php?Id=1001");
 		pull(list, false);
 		rows(list, 13);
+		((EditText) view.findViewById(R.id.search_et_search)).setText("判决书");
+		view.findViewById(R.id.search_rela).performClick();
+		rows(list, 10);
+		pull(list, false);
+		rows(list, 13);
+		assertTrue(lastRequest().contains("\"Title\":\"判决书\""));
 		((EditText) view.findViewById(R.id.search_et_search)).setText("借款");
 		view.findViewById(R.id.search_rela).performClick();
 		rows(list, 1);
@@ -155,6 +176,24 @@ public class CourtListsTest extends ServerTest {
 		((EditText) view.findViewById(R.id.search_et_search)).setText("  ");
 		view.findViewById(R.id.search_rela).performClick();
 		assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+		((CourtWenshuPublicFragment) centre()).newsNetTaskResultInterface.netTaskResultInterface(new ClassBeanList());
+		assertEquals(0, items(list));
+	}
+
+	/** Guide, notices, videos, news and judgments recreated by the system show their own module again. */
+	@Test
+	public void recreatedScreensKeepTheirModule() throws Exception {
+		int[][] screens = {{7, R.id.court_grid_view, 3}, {8, R.id.court_grid_view, 2}, {10, R.id.court_grid_view, 2},
+				{2, R.id.court_news_list, 10}};
+		for (int[] s : screens) {
+			rows((AbsListView) open(s[0]).findViewById(s[1]), s[2]);
+			rows((AbsListView) recreate().findViewById(s[1]), s[2]);
+			assertTrue(lastRequest().contains(Info.mLeftAppInfoList.getList().get(s[0]).getModuleId()));
+		}
+		rows((GridView) open(1).findViewById(R.id.court_grid_view), 4).performItemClick(null, 2, 0);
+		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
+		rows((XListView) recreate().findViewById(R.id.court_news_list), 10);
+		assertTrue(lastRequest().contains("\"ModuleId\":\"MD0568937302\",\"ClassId\":\"C0203\""));
 	}
 
 	@Test

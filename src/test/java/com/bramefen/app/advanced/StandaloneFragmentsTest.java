@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bramefen.app.advanced.bean.BaseEntity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The fragments nothing in the tree creates, hosted as a screen would host them. */
@@ -86,5 +88,22 @@ public class StandaloneFragmentsTest extends ServerTest {
 		Fragment weibo = show(new CourtSinaWeiBoFragment(2));
 		assertTrue(url(weibo).startsWith("http://weibo."));
 		assertEquals(Info.mLeftAppInfoList.getList().get(2).getMenuName(), MiddleFragment.tv_title.getText().toString());
+		Fragment again = Fragment.instantiate(host, CourtSinaWeiBoFragment.class.getName());
+		again.setInitialSavedState(host.getSupportFragmentManager().saveFragmentInstanceState(weibo));
+		show(again);
+		assertEquals(Info.mLeftAppInfoList.getList().get(2).getMenuName(), MiddleFragment.tv_title.getText().toString());
+	}
+
+	/** A video or document link that no app on the device opens leaves the page on screen. */
+	@Test
+	public void linksNoAppOpensKeepThePage() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Fragment page = show(SingleFragment.newInstance(entry("MD005")));
+		WebView web = (WebView) page.getView().findViewById(R.id.lottery_web);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageFinished(web, "http://127.0.0.1:8089/court/www/video/trial.mp4");
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8089/court/www/video/live.m3u8"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8089/court/www/files/rules.pdf"));
+		assertTrue(page.isResumed());
 	}
 }
