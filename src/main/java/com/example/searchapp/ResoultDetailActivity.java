@@ -105,10 +105,10 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 				
 				@Override
 				public void comeback(BaseEntity response) {
-					// Only a non-null response dismisses the dialog and fills the two beans. The
+					// Any response dismisses the dialog; only a non-null one fills the two beans. The
 					// response is cast to ResultDetailBean.
+					dialog.dismiss();
 					if(response!=null){
-						dialog.dismiss();
 						ResultDetailBean bean = (ResultDetailBean) response;
 						mAppInfoBean = bean.getAppInfo();
 						mCompanyBean = bean.getCompany();
@@ -230,8 +230,11 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 		case R.id.resut_btn_down_load:
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			// mAppInfoBean is assigned only in the response callback, so this needs the detail to
-			// have loaded.
+			// mAppInfoBean is assigned only in the response callback: before the detail has loaded,
+			// or after it failed, the tap does nothing.
+			if (mAppInfoBean == null) {
+				break;
+			}
 			Uri content_url = Uri.parse(mAppInfoBean.getAndroid());   
 			intent.setData(content_url);    
 			startActivity(intent);

@@ -1,9 +1,12 @@
 package com.example.searchapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -62,6 +67,19 @@ public class SearchAppTest extends ServerTest {
 		Intent dial = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:010-60000009", dial.getDataString());
+	}
+
+	/** A detail the server doesn't know: the loading dialog closes, and download does nothing. */
+	@Test
+	public void detailFailedLoadClosesDialog() throws Exception {
+		AppBean app = new AppBean();
+		app.setName("无此应用");
+		final ResoultDetailActivity a = Robolectric.buildActivity(ResoultDetailActivity.class,
+				new Intent().putExtra("name", app).putExtra("position", "2")).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(((Dialog) ReflectionHelpers.getField(a, "dialog")).isShowing());
+		a.findViewById(R.id.resut_btn_down_load).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	/** A result row: its rating lights that many stars (truncated), a missing price shows ￥-, and the row dials. */

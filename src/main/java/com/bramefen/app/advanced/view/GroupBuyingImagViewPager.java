@@ -197,7 +197,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 			   holder.tv_price.setText("￥"+ newStr);
 			   holder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//删除线
 			   
-			   // Shows the remaining time at once; the timer then refreshes it every second.
+			   // Shows the remaining time at once; the timer then refreshes it every second. A page
+			   // without an expiry date starts no timer.
 			   if(getDatas().get(position).getExpireDate() != null && getDatas().get(position).getExpireDate().length()>0){
 				    SimpleDateFormat dateFormat =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				    String  str_time=dateFormat.format(new Date());
@@ -205,9 +206,9 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 				    String end_time = getDatas().get(position).getExpireDate();
 					String time_spacing = UtilsTool.getTimeSpacing(str_time, end_time);
 					holder.tv_time.setText(time_spacing);
+					setSpacingTime(holder.tv_time,position);
 			   } 
 				
-				setSpacingTime(holder.tv_time,position);
 			   if(getDatas().get(position).getMarketPrice() != null){
 				   holder.tv_market_price.setText("原价￥"+getDatas().get(position).getMarketPrice());
 			   }else {
@@ -305,10 +306,10 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		        LinearLayout linear_lv;
 		    }
 		/**
-		 * Milliseconds left until expiry. This single field is shared by every page, and each
-		 * setSpacingTime call overwrites it.
+		 * Milliseconds left until expiry, one entry per page, each set by that page's setSpacingTime
+		 * call.
 		 */
-		private  long time;
+		private  long[] time = new long[getCount()];
 		/**
 		 * Created on the thread that builds the adapter, so posted ticks touch the views on that
 		 * thread instead of the Timer thread.
@@ -338,13 +339,13 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		                    // Each tick subtracts one second and recomputes the text from the
 		                    // clock; once under one second the end text is shown and the timer
 		                    // stops.
-		                    time-=1000;
+		                    time[position]-=1000;
 						    SimpleDateFormat dateFormat =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						    String str_time = dateFormat.format(new Date());
 						    String end_time = getDatas().get(position).getExpireDate();
 						    String time_spacing = UtilsTool.getTimeSpacing(str_time, end_time);
 						    tv_time.setText(time_spacing);
-		                    if (time < 1000) {
+		                    if (time[position] < 1000) {
 		                    	tv_time.setText("团购时间已到！");
 		                        timer.cancel();
 		                    }
@@ -352,8 +353,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		            });
 		        }
 		    } , 1000 , 1000);
-		    // The expiry date must match this pattern; otherwise a toast is shown and time keeps
-		    // its earlier value.
+		    // The expiry date must match this pattern; otherwise a toast is shown and the page's
+		    // time stays 0, so the first tick ends its countdown.
 		    SimpleDateFormat dateFormat =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		    java.util.Date date = null;
 			try {
@@ -366,7 +367,7 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 			}
 		    long longDate = date.getTime();
 		    long crenttine =System.currentTimeMillis();      
-		    time = longDate -crenttine;
+		    time[position] = longDate -crenttine;
 
 		}
 

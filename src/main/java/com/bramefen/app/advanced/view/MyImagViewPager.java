@@ -100,6 +100,10 @@ public class MyImagViewPager extends LinearLayout {
 
 	public void setDatas(final List<BannerListBean> item) {
 		this.item = item;
+		// The previous list's page timer stops before the new list's pages are built.
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 		gallery_out = (LinearLayout) view.findViewById(R.id.movie_sing_add_pic);
 
 		for (int i = 0; i < item.size(); i++) {
@@ -121,6 +125,10 @@ public class MyImagViewPager extends LinearLayout {
 		PagerAdapter adapter = new MyPagerAdapter();
 		pager.setAdapter(adapter);
 		pager.setOffscreenPageLimit(adapter.getCount());
+		// An empty list has no page to mark or to move to.
+		if (item.isEmpty()) {
+			return;
+		}
 		gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
 		pager.setClipChildren(false);
 
@@ -129,6 +137,15 @@ public class MyImagViewPager extends LinearLayout {
 		// 每3秒钟切换一次viewPager
 		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(), 3,
 				3, TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The page timer ends with the screen that showed it.
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 	}
 
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {

@@ -46,6 +46,7 @@ public class MyProgressDialog {
 			mProgressDialog.show();
 		} else {
 			if (mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
 				mProgressDialog = null;
 				mProgressDialog = new AppsLoadingDialog(context);
 				mProgressDialog.show(loadText);

@@ -1,10 +1,12 @@
 package com.bramefen.app.advanced.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramefen.app.advanced.R;
+import com.bramefen.app.advanced.bean.BannerListBean;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.Rotate3dAnimation;
 import com.dradatro.shopping.bean.GoodsBean;
@@ -21,13 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /** The pagers and views nothing in the tree creates, given their data as a caller would. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,13 @@ public class ImagePagersTest {
 		activity.setContentView(view);
 		shadowOf(Looper.getMainLooper()).idle();
 		return view;
+	}
+
+	private static GoodsBean goods(long secondsLeft) {
+		GoodsBean g = new GoodsBean();
+		g.setPrice("10");
+		g.setExpireDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + secondsLeft * 1000)));
+		return g;
 	}
 
 	private static String text(View page, int id) {
@@ -68,6 +81,54 @@ public class ImagePagersTest {
 		assertEquals("6.17折", text(page, R.id.tv_discount));
 		assertEquals("120人已参团", text(page, R.id.tv_number));
 		assertTrue(text(page, R.id.tv_time), text(page, R.id.tv_time).startsWith("剩余2天0小时"));
+	}
+
+	/** Each goods page counts down to its own date: a later expired page ends only its own; a page with no date starts none. */
+	@Test
+	public void groupBuyingCountdownsPerPage() throws Exception {
+		GoodsBean noDate = goods(0);
+		noDate.setExpireDate(null);
+		GroupBuyingImagViewPager pager = new GroupBuyingImagViewPager(activity);
+		pager.setDatas(Arrays.asList(goods(2 * 24 * 3600), goods(-60), noDate));
+		shown(pager);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<View> pages = ReflectionHelpers.getField(pager, "contains");
+		assertTrue(text(pages.get(0), R.id.tv_time), text(pages.get(0), R.id.tv_time).startsWith("剩余1天23小时59分"));
+		assertEquals("团购时间已到！", text(pages.get(1), R.id.tv_time));
+	}
+
+	/** The banner pagers stop their page timer for a new list and when taken off the screen, and take an empty list. */
+	@Test
+	public void bannerPagersTimersAndEmptyList() {
+		MyImagViewPager banner = new MyImagViewPager(activity);
+		banner.setDatas(Arrays.asList(new BannerListBean()));
+		ExecutorService first = ReflectionHelpers.getField(banner, "scheduledExecutorService");
+		banner.setDatas(Collections.<BannerListBean>emptyList());
+		assertTrue(first.isShutdown());
+		banner.setDatas(Arrays.asList(new BannerListBean()));
+		PdImagViewPager product = new PdImagViewPager(activity);
+		product.setDatas(Collections.<String>emptyList());
+		product.setDatas(Arrays.asList("a"));
+		LinearLayout both = new LinearLayout(activity);
+		both.addView(banner);
+		both.addView(product);
+		shown(both);
+		activity.setContentView(new View(activity));
+		assertTrue(ReflectionHelpers.<ExecutorService>getField(banner, "scheduledExecutorService").isShutdown());
+		assertTrue(ReflectionHelpers.<ExecutorService>getField(product, "scheduledExecutorService").isShutdown());
+	}
+
+	/** Showing the loading dialog again replaces the one on screen, and closing leaves none showing. */
+	@Test
+	public void progressDialogShownTwice() {
+		MyProgressDialog loading = new MyProgressDialog(activity, "加载中");
+		loading.showProgressDialog();
+		Dialog first = ShadowDialog.getLatestDialog();
+		loading.showProgressDialog();
+		loading.closeProgressDialog();
+		assertFalse(first.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Guide pages show img1, img2 and img3 from then on; selecting a page moves the dot and tells the listener. */
