@@ -44,12 +44,11 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quanjing_360_img);
 		this.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		// ininView runs before the restore below, so it reads whatever Info.mLeftAppInfoList holds
-		// at that moment.
-		ininView();
+		// The saved list is restored before ininView, which reads Info.mLeftAppInfoList.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 		}
+		ininView();
 	}
 
 	@Override

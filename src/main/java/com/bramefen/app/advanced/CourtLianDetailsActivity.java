@@ -36,12 +36,12 @@ public class CourtLianDetailsActivity extends SwipeBackActivity {
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
 		// Swipe-to-close is only tracked from the left edge.
 		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		ininView();
 		if (savedInstanceState != null) {
 			// Restores the shared list saved under "MainBean" by onSaveInstanceState; the key must
 			// match.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 		}
+		ininView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 	}
 

@@ -68,13 +68,13 @@ public class CourtLianHelpActivity extends SwipeBackActivity{
 		helpTitles.add("支付令申请书");
 		// 允许从左边缘滑动返回
 		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		ininView();
 		if (savedInstanceState != null) {
 			// On recreation the shared app info is restored from the bundle saved in
-			// onSaveInstanceState.
+			// onSaveInstanceState, before ininView reads it.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
+		ininView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 	}
     @Override  

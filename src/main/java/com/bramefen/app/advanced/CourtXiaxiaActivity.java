@@ -41,11 +41,11 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 		// Swipe-to-close is tracked from the left edge only.
 		int edgeFlag = SwipeBackLayout.EDGE_LEFT;
 		mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
-		ininView();
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
+		ininView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 
 		initWebContent();

@@ -54,14 +54,13 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 		setContentView(R.layout.court_des);
 		getSwipeBackLayout().setEdgeTrackingEnabled(
 				SwipeBackLayout.EDGE_LEFT);
-		// This is read before the saved list is restored below, so it uses whatever the shared
-		// list holds at this point.
-		moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(
-				position)).getModuleId();
+		// The saved list is restored first, so moduleid is read from it after a recreation.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
+		moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(
+				position)).getModuleId();
 		// net() hands NetTool no dialog, so the dialog is shown here and closed only by
 		// newsNetTaskResultInterface.
 		myProgressDialog = new MyProgressDialog(this,

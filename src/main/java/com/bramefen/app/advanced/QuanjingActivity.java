@@ -46,11 +46,11 @@ public class QuanjingActivity extends SwipeBackActivity {
         // 启动边缘滑动删除功能
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
 
-        ininView();
         if (savedInstanceState != null) {
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
             respoiList = (ArrayList<CourtSearchResultBean>) savedInstanceState.getSerializable("allpoi");
         }
+        ininView();
         myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
         
         

@@ -39,11 +39,11 @@ public class SusongOrderActivity extends SwipeBackActivity {
         SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
         int edgeFlag = 1;
         mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
-        ininView();
         // Puts back the shared list that onSaveInstanceState stored under "MainBean".
         if (savedInstanceState != null) {
     		Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
     	}
+        ininView();
     	myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
     }
     

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.tool.Info;
+import com.bramefen.app.advanced.tool.UtilsTool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,27 @@ public class CourtOverviewTest extends ServerTest {
 	static <T extends Activity> T start(Class<T> c, Intent extras) {
 		return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(extras))
 				.setup().get();
+	}
+
+	/**
+	 * c as Android builds it again after the process died: the setup only in the saved state. It
+	 * must show the header colour and the title.
+	 */
+	static void afterProcessDeath(Class<? extends Activity> c, Intent extras, String title) {
+		Bundle saved = new Bundle();
+		saved.putSerializable("MainBean", Info.mLeftAppInfoList);
+		Info.mLeftAppInfoList = null;
+		Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(extras))
+				.setup(saved).get();
+		assertEquals(UtilsTool.change2RGB(Info.mLeftAppInfoList.getColorBean().getMod_top_bg()),
+				((ColorDrawable) a.findViewById(R.id.top).getBackground()).getColor());
+		assertEquals(title, ((TextView) a.findViewById(R.id.img_title)).getText().toString());
+	}
+
+	@Test
+	public void overviewScreensComeBackAfterProcessDeath() {
+		afterProcessDeath(CouurtDescriptionActivity.class, position(module("本院概况")), "本院概况");
+		afterProcessDeath(CourtDescription1Activity.class, new Intent(), "法院简介");
 	}
 
 	private static Intent position(int p) {

@@ -1,5 +1,6 @@
 package com.bramefen.app.advanced;
 
+import static com.bramefen.app.advanced.CourtOverviewTest.afterProcessDeath;
 import static com.bramefen.app.advanced.CourtOverviewTest.module;
 import static com.bramefen.app.advanced.CourtOverviewTest.next;
 import static com.bramefen.app.advanced.CourtOverviewTest.start;
@@ -137,6 +138,14 @@ public class CourtToolsTest extends ServerTest {
 			CourtLianDetailsActivity form = start(CourtLianDetailsActivity.class, next(help));
 			assertEquals(name, ((TextView) form.findViewById(R.id.img_title)).getText().toString());
 		}
+	}
+
+	@Test
+	public void toolScreensComeBackAfterProcessDeath() {
+		afterProcessDeath(SusongOrderActivity.class, new Intent(), "诉讼指南");
+		afterProcessDeath(CourtLianHelpActivity.class, new Intent(), "立案指引");
+		afterProcessDeath(CourtLianDetailsActivity.class, new Intent().putExtra("position", 1), "法定代表人身份证明书");
+		afterProcessDeath(CourtXiaxiaActivity.class, new Intent(), "下辖法院");
 	}
 
 	@Test

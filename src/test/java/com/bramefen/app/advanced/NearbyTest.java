@@ -211,4 +211,10 @@ public class NearbyTest extends ServerTest {
 		assertEquals(200, shadowOf(q).getResultCode());
 		assertEquals("1", shadowOf(q).getResultIntent().getStringExtra("geo"));
 	}
+
+	@Test
+	public void quanjingComesBackAfterProcessDeath() {
+		CourtOverviewTest.afterProcessDeath(QuanjingActivity.class,
+				new Intent().putExtra("allpoi", new ArrayList<CourtSearchResultBean>()), "详情");
+	}
 }
