@@ -112,15 +112,23 @@ public class Susong_Price_Activity extends SwipeBackActivity
             @Override
             public void onClick(View v)
             {
-                // Empty or blank input counts as 0.0. Non-numeric text makes parseDouble throw
-                // NumberFormatException on the UI thread.
+                // Empty or blank input counts as 0.0. Non-numeric text (such as a lone ".") gets
+                // the same "no result" message as an unknown case.
                 if(TextUtils.isEmpty(et.getText().toString().trim()))
                 {
                     price_js = 0.0;
                 }
                 else
                 {
-                    price_js = Double.parseDouble(et.getText().toString().trim());
+                    try
+                    {
+                        price_js = Double.parseDouble(et.getText().toString().trim());
+                    }
+                    catch(NumberFormatException e)
+                    {
+                        handler.sendEmptyMessage(0);
+                        return;
+                    }
                 }
                 // The worker writes the field result, and handleMessage reads it on the main
                 // thread once the 100 ms delay has passed.

@@ -107,16 +107,21 @@ public class CourtToolsTest extends ServerTest {
 				{3, "100000", 70}, {4, "100000", 750}, {6, "100000", 10}, {9, "100000", 100},
 				{10, "100000", 400}, {12, "100000", 50}, {13, "100000", 70}, {7, "30000", 10000},
 		});
-		// -1 is price's "no result": the screen says so and hides the note
+		// -1 is price's "no result", and text that is no number gets the same: the screen says so
+		// and hides the note
 		TextView tv = (TextView) calc.findViewById(R.id.tv);
-		((EditText) calc.findViewById(R.id.susong_edit)).setText("-3");
-		calc.findViewById(R.id.btn_jisuan).performClick();
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return "未计算出结果".equals(ShadowToast.getTextOfLatestToast());
-		});
-		assertEquals("", tv.getText().toString());
-		assertEquals(View.INVISIBLE, calc.findViewById(R.id.tv_instrouction).getVisibility());
+		for (String bad : new String[] { "-3", "." }) {
+			fee(7, "30000");
+			ShadowToast.reset();
+			((EditText) calc.findViewById(R.id.susong_edit)).setText(bad);
+			calc.findViewById(R.id.btn_jisuan).performClick();
+			waitFor(() -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				return "未计算出结果".equals(ShadowToast.getTextOfLatestToast());
+			});
+			assertEquals("", tv.getText().toString());
+			assertEquals(View.INVISIBLE, calc.findViewById(R.id.tv_instrouction).getVisibility());
+		}
 	}
 
 	@Test
