@@ -57,7 +57,7 @@ public class SusongPriceFragment extends MiddleFragment {
 
 	/**
 	 * The framework recreates the fragment through this constructor. The position from the other
-	 * constructor is not saved, so a recreated instance uses position 0.
+	 * constructor is saved in onSaveInstanceState and read back in onCreate.
 	 */
 	public SusongPriceFragment() {
 		
@@ -78,6 +78,7 @@ public class SusongPriceFragment extends MiddleFragment {
             super.onCreate(savedInstanceState);
             if (savedInstanceState != null) {
             		Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+            		position = savedInstanceState.getInt("position");
             }
     }
     
@@ -85,6 +86,7 @@ public class SusongPriceFragment extends MiddleFragment {
     public void onSaveInstanceState(Bundle outState) {
             super.onSaveInstanceState(outState);
             outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+            outState.putInt("position", position);
     }
 
 	@Override
@@ -190,9 +192,11 @@ public class SusongPriceFragment extends MiddleFragment {
 
 			@Override
 			public void onClick(View v) {
-				// btn1 and lin1 do the same thing, as do btn2 and lin2. These clicks need plist to
-				// hold at least one entry.
-				net2(plist.get(0).getClassId());
+				// btn1 and lin1 do the same thing, as do btn2 and lin2. These clicks do nothing
+				// until plist holds at least one entry.
+				if (plist != null && plist.size() > 0) {
+					net2(plist.get(0).getClassId());
+				}
 			}
 		});
 		btn2.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +211,9 @@ public class SusongPriceFragment extends MiddleFragment {
 
 			@Override
 			public void onClick(View v) {
-				net2(plist.get(0).getClassId());
+				if (plist != null && plist.size() > 0) {
+					net2(plist.get(0).getClassId());
+				}
 			}
 		});
 		lin2.setOnClickListener(new View.OnClickListener() {

@@ -21,10 +21,13 @@ import com.bramefen.app.advanced.tool.Info;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /** Issue 9: 诉讼工具 (fee rules page, fee calculator), 立案指引 forms, 下辖法院. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +154,21 @@ public class CourtToolsTest extends ServerTest {
 		afterProcessDeath(CourtLianHelpActivity.class, new Intent(), "立案指引");
 		afterProcessDeath(CourtLianDetailsActivity.class, new Intent().putExtra("position", 1), "法定代表人身份证明书");
 		afterProcessDeath(CourtXiaxiaActivity.class, new Intent(), "下辖法院");
+	}
+
+	/** The fee rules button before the class list arrives does nothing; a recreated page keeps its module. */
+	@Test
+	public void feeToolsPageBeforeItsListAndAfterRecreation() throws Exception {
+		ActivityController<ParentActivity> host = Robolectric.buildActivity(ParentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, new SusongPriceFragment(module("诉讼工具"))).commit();
+		host.get().getSupportFragmentManager().executePendingTransactions();
+		host.get().findViewById(R.id.button1).performClick();
+		Callable<Boolean> labelled = () -> "诉讼费交费办法"
+				.equals(((TextView) host.get().findViewById(R.id.button1)).getText().toString());
+		waitFor(labelled);
+		host.recreate();
+		waitFor(labelled);
 	}
 
 	@Test
