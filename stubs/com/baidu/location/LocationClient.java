@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient (the SDK is not served
  * by a registry). It has no positioning of its own: after start() and after each
- * requestLocation() it reports one fix, later, on the main thread, to every registered listener.
+ * requestLocation() it reports one fix, later, on the main thread, to every registered listener,
+ * unless stop() came first.
  * The fix is the system property "baidu.location" ("latitude,longitude" in bd09ll degrees),
  * by default 39.9085,116.2310 on Shijingshan Road in Beijing, a few hundred metres from the court.
  */
@@ -46,6 +47,10 @@ public class LocationClient {
 		}
 	}
 
+	public void stop() {
+		started = false;
+	}
+
 	public boolean isStarted() {
 		return started;
 	}
@@ -64,6 +69,9 @@ public class LocationClient {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (!started) {
+					return;
+				}
 				for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
 					l.onReceiveLocation(location);
 				}

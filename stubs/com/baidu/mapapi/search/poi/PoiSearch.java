@@ -6,7 +6,7 @@
  * stubs/baidu_poi.tsv under the working directory, else the class-path resource /baidu_poi.tsv;
  * its lines are: name, tags, address, phone, latitude, longitude (tab-separated; # starts a
  * comment). The result reaches the listener later, on the main thread; a search without a centre,
- * keyword or data finds nothing (RESULT_NOT_FOUND).
+ * keyword or data finds nothing (RESULT_NOT_FOUND). After destroy() no result reaches a listener.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -43,6 +43,10 @@ public class PoiSearch {
 
 	public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
 		this.listener = listener;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 
 	/** Starts the search; false when the option lacks a centre or keyword. */

@@ -225,8 +225,11 @@ public class NearActivity extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
-		// The MapView must get the activity lifecycle calls forwarded to it; the same is done in
-		// onResume and onPause.
+		// The location client and the POI search are released first, so no fix or result reaches
+		// the map after it is gone. The MapView must get the activity lifecycle calls forwarded to
+		// it; the same is done in onResume and onPause.
+		mLocationClient.stop();
+		mPoiSearch.destroy();
 		super.onDestroy();
 		mMapView.onDestroy();
 	}
@@ -254,6 +257,11 @@ public class NearActivity extends Activity {
 	 * field with a new one.
 	 */
 	private void searchButtonProcess(final String values) {
+		// No search without a fix: point is still null until the first one arrives.
+		if (point == null) {
+			showToast("正在定位......");
+			return;
+		}
 		if (mPoiSearch == null) {
 			mPoiSearch = PoiSearch.newInstance();
 

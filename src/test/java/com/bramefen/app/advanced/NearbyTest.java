@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +121,26 @@ public class NearbyTest extends ServerTest {
 
 		near.findViewById(R.id.img_left).performClick();
 		assertTrue(near.isFinishing());
+	}
+
+	/** A search tapped before the first fix waits for it; after the screen is gone nothing reaches its map. */
+	@Test
+	public void searchBeforeTheFixAndResultsAfterDestroy() throws Exception {
+		ActivityController<NearActivity> c = Robolectric.buildActivity(NearActivity.class).create();
+		NearActivity near = c.get();
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		near.findViewById(R.id.baidu_bank).performClick();
+		assertEquals("正在定位......", ShadowToast.getTextOfLatestToast());
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+		waitFor(() -> !markers(near, "-1").isEmpty());
+		assertEquals(1, markers(near, "-2").size());
+
+		near.findViewById(R.id.request).performClick();
+		near.findViewById(R.id.baidu_bank).performClick();
+		c.pause().stop().destroy();
+		Thread.sleep(300);
+		shadowOf(near.getMainLooper()).idle();
+		assertTrue(markers(near, null).isEmpty());
 	}
 
 	@Test
