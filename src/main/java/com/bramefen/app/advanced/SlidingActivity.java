@@ -376,7 +376,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	}
 
 	/**
-	 * 从服务器下载文件到sdcard
+	 * 从服务器下载文件到应用自己的目录
 	 * 
 	 * @param path
 	 * @param pd
@@ -392,9 +392,10 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 			conn.setConnectTimeout(5000);
 			pd.setMax(conn.getContentLength());
 			InputStream is = conn.getInputStream();
-			File file = new File(Environment.getExternalStorageDirectory(),
-					"fyapp.apk");
+			// 存在应用自己的目录里，别的应用改不了；只对其它应用开放读取，安装程序才能读到
+			File file = new File(pd.getContext().getFilesDir(), "fyapp.apk");
 			FileOutputStream fos = new FileOutputStream(file);
+			file.setReadable(true, false);
 			BufferedInputStream bis = new BufferedInputStream(is);
 			byte[] buffer = new byte[1024];
 			int len;
@@ -653,8 +654,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	private SharedPreferences sp;
 
 	public boolean isLogin() {
-		sp = getSharedPreferences("login", Context.MODE_WORLD_READABLE
-				+ Context.MODE_WORLD_WRITEABLE);
+		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	}

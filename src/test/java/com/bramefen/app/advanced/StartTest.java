@@ -229,8 +229,10 @@ public class StartTest extends ServerTest {
 			// the server's file is no package of this app: refused, not installed, and home opens
 			waitFor(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
 			waitFor(() -> centre() instanceof MainFragment);
-			File apk = new File(Environment.getExternalStorageDirectory(), "fyapp.apk");
+			// downloaded into the app's own files, where no other app can swap it before the check
+			File apk = new File(activity.getFilesDir(), "fyapp.apk");
 			assertTrue(Files.readAllBytes(apk.toPath()).length > 0);
+			assertTrue(!new File(Environment.getExternalStorageDirectory(), "fyapp.apk").exists());
 			assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		} finally {
 			System.clearProperty("standin.version");
