@@ -89,6 +89,13 @@ public class CollectDetailActivity extends SwipeBackActivity {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putSerializable("collect", mNews);
+	}
+
+	@Override
 	protected void onStart() {
 		// Every start re-reads the item from the launching intent, replacing any value restored
 		// from saved state.
@@ -197,7 +204,7 @@ public class CollectDetailActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_SEND);
 					it.putExtra(Intent.EXTRA_TEXT, sharecontent);
 					it.putExtra(Intent.EXTRA_SUBJECT, "标题");
-					it.setType("image/*");
+					it.setType("text/plain");
 					startActivity(Intent.createChooser(it,getString(R.string.share_select)));
 				}
 			});

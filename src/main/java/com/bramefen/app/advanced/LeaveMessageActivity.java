@@ -237,6 +237,9 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 						initGentieListView();
 					}
 				}
+			} else {
+				// The request failed: the page is asked for again by the next load-more.
+				number_page--;
 			}
 			// The list indicators are stopped whether or not a response arrived.
 			onStopListView(mListView);
@@ -317,7 +320,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	private class ListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return comments.size();
+			return comments == null ? 0 : comments.size();
 		}
 
 		@Override

@@ -187,7 +187,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 	private class ListAdapter extends BaseAdapter {
 
 		public int getCount() {
-			return comments.size();
+			return comments == null ? 0 : comments.size();
 		}
 
 		public Object getItem(int position) {

@@ -153,6 +153,13 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
+				// 订单详情还没取到（或取不到）时，没有可付的商品
+				if (bean_ == null || bean_.getList_Goods() == null
+						|| bean_.getList_Goods().size() == 0) {
+					Toast.makeText(OrderFood_Online_DetailActivity.this,
+							"亲！暂无订单详情！", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				dialog = showProgressDialog("正在初始化数据！");
 				PartnerConfig.ORDERID = OrderId;
 				Update_pay_order_Parse parser = new Update_pay_order_Parse(

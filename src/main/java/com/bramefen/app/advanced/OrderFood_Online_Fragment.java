@@ -99,8 +99,8 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	}
 
 	/**
-	 * position indexes Info.mLeftAppInfoList.getList(). These three values are not saved in
-	 * instance state. The no-arg constructor leaves them at 0, 0.0 and 0.
+	 * position indexes Info.mLeftAppInfoList.getList(). These three values are saved in instance
+	 * state, so a fragment the system recreates through the no-arg constructor gets them back.
 	 */
 	public OrderFood_Online_Fragment(int position, double allmonery, int allcount) {
 
@@ -119,6 +119,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
+			position = savedInstanceState.getInt("position");
+			allmonery = savedInstanceState.getDouble("allmonery");
+			allcount = savedInstanceState.getInt("allcount");
 		}
 
 	}
@@ -127,6 +130,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
+		outState.putDouble("allmonery", allmonery);
+		outState.putInt("allcount", allcount);
 	}
 
 	@Override
@@ -364,9 +370,10 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 				}
 			}
 		}
-		// Value i is paired with order_list entry i. This depends on list_view having one value
-		// for each entry, in the same order.
-		for (int i = 0; i < order_list.size(); i++) {
+		// Value i is paired with order_list entry i. createForm keeps in order_list only the
+		// entries that got a row, so list_view has one value for each entry, in the same order.
+		// With no form loaded (order_list null) nothing is paired and the "[]" case is reported.
+		for (int i = 0; order_list != null && i < order_list.size(); i++) {
 			OrderHandBean bean = new OrderHandBean();
 			bean.setField(order_list.get(i).getField());
 			bean.setType(order_list.get(i).getType());
@@ -496,9 +503,14 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	}
 
 	private void createForm(List<OrderBean> order_list) {
-		for (OrderBean orderBean : order_list) {
+		for (OrderBean orderBean : new ArrayList<OrderBean>(order_list)) {
+			int rows = view_map.size();
 			if (orderBean != null && orderBean.getField() != null) {
 				viewFactory(orderBean);
+			}
+			// An entry that got no row has no value to submit.
+			if (view_map.size() == rows) {
+				order_list.remove(orderBean);
 			}
 		}
 

@@ -51,7 +51,7 @@ import java.util.Set;
 
 /**
  * Lint is suppressed for the non-default constructor. When the system recreates the fragment
- * through the empty constructor, position is not restored and stays 0.
+ * through the empty constructor, position comes back from the saved instance state.
  */
 @SuppressLint("ValidFragment")
 public class Order_2Fragment extends MiddleFragment {
@@ -83,6 +83,7 @@ public class Order_2Fragment extends MiddleFragment {
 			  // Puts the shared app info back before onCreateView dereferences its colour bean and
 			  // module list.
 			  Info.mLeftAppInfoList=(LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			  position=savedInstanceState.getInt("position");
 		  }
 	}
 
@@ -91,6 +92,7 @@ public class Order_2Fragment extends MiddleFragment {
 		super.onSaveInstanceState(outState);
 		 // Saves the shared static so onCreate can restore it when the fragment is recreated.
 		 outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		 outState.putInt("position", position);
 	}
 
 	@Override
@@ -299,9 +301,10 @@ public void workByKeySet(List<Map<String,View>> map) {
 	}
 	
 	
-	// Values are paired with order_list by index, so this relies on exactly one view having been
-	// created per order_list entry, in the same order.
-	for(int i=0;i<order_list.size();i++)
+	// Values are paired with order_list by index: createForm keeps in order_list only the entries
+	// that got a view, in the same order. With no form loaded (order_list null) nothing is paired
+	// and the "[]" case is reported.
+	for(int i=0;order_list!=null&&i<order_list.size();i++)
 	{
 		  OrderHandBean bean= new OrderHandBean();
 			 bean.setField(order_list.get(i).getField());
@@ -315,8 +318,8 @@ public void workByKeySet(List<Map<String,View>> map) {
 		 Logg.showlog(list_view.get(j));
 		}
 	 String text_form=JSON.toJSONString(list_hand_bean, true);
-	 // JSON output is "[]" only when list_hand_bean is empty, which means order_list had no
-	 // entries.
+	 // JSON output is "[]" only when list_hand_bean is empty, which means order_list was null or
+	 // had no entries.
 	 if(text_form.equalsIgnoreCase("[]"))
 	 {
 		 Toast.makeText(activity, "您输入的信息不符合要求！", Toast.LENGTH_SHORT).show(); 
@@ -350,10 +353,15 @@ public void workByKeySet(List<Map<String,View>> map) {
 	/*根据返回的信息封装成view  
 	 * */
 	private void createForm(List<OrderBean> order_list) {
-		for (OrderBean orderBean : order_list) {
+		for (OrderBean orderBean : new ArrayList<OrderBean>(order_list)) {
+			int rows = view_map.size();
 			// Entries with no field are skipped and get no view.
 			if (null != orderBean && orderBean.getField() != null) {
 				viewFactory(orderBean);
+			}
+			// An entry that got no view has no value to submit.
+			if (view_map.size() == rows) {
+				order_list.remove(orderBean);
 			}
 		}
 	}

@@ -113,7 +113,11 @@ public class ProductInfoActivity extends SwipeBackActivity{
             @Override
             public void onClick(View v) {
                // The product id is the key of the collect record. An existing record stops a
-               // second save of the same product.
+               // second save of the same product. Until the detail has loaded there is nothing to
+               // collect.
+               if(detialBean==null){
+                   return;
+               }
                if(dbFindById(detialBean.getProductId(), CollectEntity.class)!=null){
                    Toast.makeText(ProductInfoActivity.this, "您已收藏过该产品！", Toast.LENGTH_SHORT).show();
                }else{

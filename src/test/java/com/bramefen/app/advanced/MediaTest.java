@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bramefen.app.advanced.bean.DownLoadListBean;
 import com.bramefen.app.advanced.bean.MemberDeailBannerBean;
+import com.bramefen.app.advanced.bean.ProducListBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,17 @@ public class MediaTest extends ServerTest {
 		MemBerImageDetailActivity a = memberImages("2");
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem());
 		assertEquals("3", text(a.getWindow().getDecorView(), R.id.firstnum));
+	}
+
+	@Test
+	public void productWithoutADetailHasNothingToCollect() throws Exception {
+		ProducListBean item = new ProducListBean();
+		item.setProductId("P9999");
+		ProductInfoActivity a = Robolectric.buildActivity(ProductInfoActivity.class,
+				new Intent().putExtra("productDetail", item)).setup().get();
+		waitFor(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.img_right).performClick();
+		assertEquals("没有更多数据了！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

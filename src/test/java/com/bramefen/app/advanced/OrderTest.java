@@ -12,6 +12,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -27,8 +28,11 @@ import com.bramefen.app.advanced.bean.MsgBean;
 import com.bramefen.app.advanced.bean.OrderHandBean;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.MyMsgParser;
+import com.bramefen.app.advanced.parser.Order_Food_Online_parser;
+import com.bramefen.app.advanced.parser.Order_parser;
 import com.bramefen.app.advanced.parser.SendOrderFoodOnlineParser;
 import com.bramefen.app.advanced.parser.SendOrderParser;
+import com.bramefen.app.advanced.tool.Info;
 import com.dradatro.shopping.bean.ShoppingCarGood;
 import com.dradatro.shopping.pay.PartnerConfig;
 
@@ -45,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,6 +190,55 @@ public class OrderTest extends ServerTest {
 		assertEquals("30.0", PartnerConfig.payMoney);
 	}
 
+	private static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+	}
+
+	/** A form reply with an entry of a type no field is made for and one without a name, amid the fields. */
+	private static final String FORM = "[{\"Field\":\"姓名\",\"Type\":\"text\"},{\"Field\":\"附件\",\"Type\":\"File\"},"
+			+ "{\"Type\":\"text\"},{\"Field\":\"联系电话\",\"Type\":\"text\"},{\"Field\":\"日期\",\"Type\":\"Date\"},"
+			+ "{\"Field\":\"方式\",\"Type\":\"Select\",\"Value\":\"堂食,外带\"}]";
+
+	/** Recreates the fragment as the system does: through its no-arg constructor, with the first one's saved state, offline. */
+	private <T extends MiddleFragment> LinearLayout recreate(T first, T again) {
+		logIn();
+		open(first);
+		again.setInitialSavedState(home.get().getSupportFragmentManager().saveFragmentInstanceState(first));
+		offline();
+		LinearLayout form = open(again);
+		connectWifi();
+		// no form came: the button reports it
+		again.getView().findViewById(R.id.order_bt).performClick();
+		assertEquals("您输入的信息不符合要求！", ShadowToast.getTextOfLatestToast());
+		return form;
+	}
+
+	@Test
+	public void bookingFormKeepsItsModuleAndSubmitsOnlyItsFields() throws Exception {
+		Order_2Fragment f = new Order_2Fragment();
+		LinearLayout form = recreate(new Order_2Fragment(2), f);
+		assertEquals(Info.mLeftAppInfoList.getList().get(2).getModuleId(), ReflectionHelpers.getField(f, "moduleId"));
+		f.back.netTaskResultInterface(new Order_parser("", "", "1", "10").jsonParser(FORM));
+		fill(form);
+		f.getView().findViewById(R.id.order_bt).performClick();
+		waitFor(() -> ShadowToast.showedToast("预定成功"));
+	}
+
+	@Test
+	public void foodOrderKeepsItsModuleAndTotalAndSubmitsOnlyItsFields() throws Exception {
+		OrderFood_Online_Fragment f = new OrderFood_Online_Fragment();
+		LinearLayout form = recreate(new OrderFood_Online_Fragment(2, 30.0, 2), f);
+		assertEquals(Info.mLeftAppInfoList.getList().get(2).getMenuName(), MiddleFragment.tv_title.getText().toString());
+		f.back.netTaskResultInterface(new Order_Food_Online_parser("", "").jsonParser(FORM));
+		fill(form);
+		f.getView().findViewById(R.id.order_bt).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		ViewGroup lines = (ViewGroup) confirm.findViewById(R.id.order_food_online_dialog_linear_contiar);
+		assertEquals("联系电话: 13800000000", ((TextView) lines.getChildAt(1)).getText().toString());
+		assertEquals("总价: 30.0", ((TextView) confirm.findViewById(R.id.order_food_online_dialog_tv_allmoney)).getText().toString());
+	}
+
 	/** Places an order for the cart lines as the food order form does; returns its id. */
 	private String order(String member) throws Exception {
 		String goods = "[{\"id\":\"G001\",\"num\":\"2\"},{\"id\":\"G003\",\"num\":\"1\"}]";
@@ -231,5 +285,17 @@ public class OrderTest extends ServerTest {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		assertEquals(null, PartnerConfig.payMoney);
+	}
+
+	@Test
+	public void payBeforeTheOrderDetailCameSaysThereIsNone() throws Exception {
+		logIn();
+		String id = order("M1");
+		offline();
+		OrderFood_Online_DetailActivity a = Robolectric.buildActivity(OrderFood_Online_DetailActivity.class,
+				new Intent().putExtra("OrderId", id)).setup().get();
+		connectWifi();
+		a.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		assertEquals("亲！暂无订单详情！", ShadowToast.getTextOfLatestToast());
 	}
 }

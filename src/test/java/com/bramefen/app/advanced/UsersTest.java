@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +24,10 @@ import android.widget.TextView;
 
 import com.bramefen.app.advanced.bean.CollectEntity;
 import com.bramefen.app.advanced.bean.MemberDeailBannerBean;
+import com.bramefen.app.advanced.parser.CommentParser;
+import com.bramefen.app.advanced.parser.LeaveMessageInitParser;
 import com.bramefen.app.advanced.tool.Info;
+import com.bramefen.app.advanced.tool.UtilsTool;
 import com.dradatro.shopping.bean.GoodsInfoDetailBean;
 
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -144,6 +150,13 @@ public class UsersTest extends ServerTest {
 		// the "load more" footer asks for page 2, which is past the end
 		((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
 		toast("数据已经加载完毕");
+		// a load-more whose request fails (NetTask hands on null) gives its page back
+		ReflectionHelpers.setField(a, "number_page", 2);
+		a.moreNetTaskResultInterface.netTaskResultInterface(null);
+		assertEquals(1, (int) ReflectionHelpers.getField(a, "number_page"));
+		// a refresh whose reply holds no list empties the board
+		a.back.netTaskResultInterface(new LeaveMessageInitParser("", "1", "10", BOARD, "").jsonParser("{}"));
+		assertEquals("", rows(lv));
 
 		a.findViewById(R.id.leave_message_tv_comment).performClick();
 		Intent send = shadowOf(a).getNextStartedActivity();
@@ -210,6 +223,9 @@ public class UsersTest extends ServerTest {
 		ListView lv = c.get().findViewById(R.id.comment_list_view);
 		waitFor(() -> lv.getAdapter() != null && rows(lv).contains("会议内容很实在。"));
 		assertTrue(rows(lv).contains("诉讼服务中心周一至周五办公，周末暂停办公。"));
+		// a later load whose reply holds no list empties it
+		c.get().back.netTaskResultInterface(new CommentParser("M1").jsonParser("{}"));
+		assertEquals("", rows(lv));
 		c.get().findViewById(R.id.leave_message_tv_comment).performClick();
 		Intent send = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(LeaveMessageSendActivity.class.getName(), send.getComponent().getClassName());
@@ -253,7 +269,21 @@ public class UsersTest extends ServerTest {
 		toast(a.getString(R.string.comment_yes));
 
 		a.findViewById(R.id.share).performClick();
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+		Intent chooser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+	}
+
+	@Test
+	public void collectPageComesBackAfterTheProcessWasKilled() throws Exception {
+		ActivityController<CollectDetailActivity> c = Robolectric.buildActivity(CollectDetailActivity.class,
+				collectPage().getIntent()).setup();
+		Bundle saved = new Bundle();
+		c.saveInstanceState(saved);
+		String colour = Info.mLeftAppInfoList.getColorBean().getMod_top_bg();
+		Info.mLeftAppInfoList = null;
+		CollectDetailActivity a = Robolectric.buildActivity(CollectDetailActivity.class, c.getIntent()).setup(saved).get();
+		assertEquals(UtilsTool.change2RGB(colour), ((ColorDrawable) a.findViewById(R.id.top).getBackground()).getColor());
 	}
 
 	@Test
