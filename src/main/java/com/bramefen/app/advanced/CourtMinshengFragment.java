@@ -112,9 +112,11 @@ public class CourtMinshengFragment extends MiddleFragment {
 
         btn = (Button) view.findViewById(R.id.img_left);
 
-        // List setup and its listeners run only the first time xList is found.
-        if (xList == null) {
+        // List setup and its listeners run for each new view: coming back from the back stack
+        // rebuilds the view, and its new list needs them and the banner header again.
+        if (xList != view.findViewById(R.id.court_news_list)) {
             xList = (XListView) view.findViewById(R.id.court_news_list);
+            pager = null;
             xList.setPullLoadEnable(true);
             xList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

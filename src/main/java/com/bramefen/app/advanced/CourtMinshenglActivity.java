@@ -171,7 +171,11 @@ public class CourtMinshenglActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtMinshenglActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 
@@ -179,18 +183,23 @@ public class CourtMinshenglActivity extends SwipeBackActivity {
 			public boolean shouldOverrideUrlLoading(
 					WebView view, String url) {
 				Logg.showlog("url--shouldOverrideUrlLoading" + url);
-				// Every link is loaded in this WebView. A ".m3u8" link is also sent to an external
-				// player, and true is returned for it.
+				// Every link is loaded in this WebView by the loadUrl below, so true is returned
+				// and the WebView does not load it a second time. A ".m3u8" link is also sent to an
+				// external player.
 				view.loadUrl(url);
 				boolean flag=false;
 				if (url.endsWith(".m3u8")) {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtMinshenglActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 					flag = true;
 				} else {
-					flag = super.shouldOverrideUrlLoading(view, url);
+					flag = true;
 				}
 				return flag;
 			}

@@ -73,6 +73,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 		super.onCreate(savedInstanceState);
 		if(savedInstanceState!=null){
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -80,6 +81,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+		outState.putInt("position", position);
 	}
 
 	@Override
@@ -163,8 +165,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 				Intent it ;
 				pos=position;
 				// Index 2 always takes the fragment branch. Any other cell with a null link does
-				// too, and still opens the class at index 2. For example, clicking cell 0 with no
-				// link opens plist.get(2), so plist needs at least three entries.
+				// too, and opens the list of the tapped class.
 				if(!(plist.get(pos).getLink()==null)&&!(pos==2)){
 					it=new Intent(activity,Court_Url_Activity.class);
 					it.putExtra("title", plist.get(pos).getClassName());
@@ -172,7 +173,7 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 					startActivity(it);
 				}else{
 					FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
-					MiddleFragment fragment = new CourtWenshuPublicFragment(plist.get(2).getClassId(),moduleid);
+					MiddleFragment fragment = new CourtWenshuPublicFragment(plist.get(pos).getClassId(),moduleid);
 					t.replace(R.id.center_frame, fragment);
 					// With the back stack entry, Back returns to this grid. Committing with state
 					// loss allows the commit after state has been saved, but the change may be

@@ -74,7 +74,8 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 	/**
 	 * Load-more callback. It appends into list_content, which the adapter holds by reference, so a
 	 * notify is enough to show the new rows. Any exception while appending, such as a page with no
-	 * list, is reported as everything already loaded.
+	 * list, is reported as everything already loaded. A page that did not come is asked for again
+	 * by the next load-more.
 	 */
 	public NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -85,9 +86,12 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 					list_content.addAll(list_content2);
 					initGentieListView();
 				} catch (Exception e) {
+					numberPage--;
 					Toast.makeText(getApplicationContext(), "数据已经加载完毕", Toast.LENGTH_SHORT).show();
 				}
 
+			} else {
+				numberPage--;
 			}
 			onStopListView(xList);
 		}
@@ -108,6 +112,7 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 			classid = (String) savedInstanceState.getSerializable("classid");
 			moduleid = (String) savedInstanceState.getSerializable("moduleid");
+			title2 = (String) savedInstanceState.getSerializable("title");
 		} else {
 			classid = getIntent().getStringExtra("classid");
 			moduleid = getIntent().getStringExtra("moduleid");
@@ -128,6 +133,7 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 		outState.putSerializable("classid", classid);
 		outState.putSerializable("moduleid", moduleid);
+		outState.putSerializable("title", title2);
 	}
 
 	private void ininView() {

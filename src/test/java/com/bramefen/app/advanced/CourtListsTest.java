@@ -1,6 +1,7 @@
 package com.bramefen.app.advanced;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Court lists: news, judicial openness, guide, notices, culture, videos, follow-up visits, class pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,7 @@ public class CourtListsTest extends ServerTest {
 				.reduce((a, b) -> b).get().msg;
 	}
 
+	/** The Class of the last request the app sent. */
 	private static String lastClass() {
 		return lastRequest().replaceAll(".*\"Class\":\"([A-Z_]+)\".*", "$1");
 	}
@@ -267,7 +272,8 @@ public class CourtListsTest extends ServerTest {
 	@Test
 	public void videoListPlaysTheTappedVideo() throws Exception {
 		GridView grid = rows((GridView) open(10).findViewById(R.id.court_grid_view), 2);
-		Activity videos = start(tap(sliding, grid, 0));
+		Intent it = tap(sliding, grid, 0);
+		Activity videos = start(it);
 		XListView list = rows((XListView) videos.findViewById(R.id.court_news_list), 1);
 		Intent play = tap(videos, list, 1);
 		assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
@@ -275,6 +281,12 @@ public class CourtListsTest extends ServerTest {
 		assertEquals("合同纠纷案件庭审录像", play.getStringExtra("titlename"));
 		pull(list, false);
 		waitToast("数据已经加载完毕");
+		ShadowToast.reset();
+		pull(list, false);
+		waitToast("数据已经加载完毕");
+		assertTrue(lastRequest(), lastRequest().contains("\"Page\":\"2\""));
+		Activity again = Robolectric.buildActivity(CourtVideoListActivity.class, it).setup().recreate().get();
+		assertEquals(it.getStringExtra("title"), ((TextView) again.findViewById(R.id.img_title)).getText().toString());
 		VideoView video = (VideoView) start(play).findViewById(R.id.video_view);
 		assertEquals(play.getStringExtra("VideoUrl"), shadowOf(video).getVideoURIString());
 	}
@@ -312,5 +324,53 @@ public class CourtListsTest extends ServerTest {
 			waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 			assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("Wap/Class.php?ClassId=C0201"));
 		}
+	}
+
+	/** Follow-ups: the view rebuilt on coming back from the back stack shows and opens the list again. */
+	@Test
+	public void followUpsRebuiltFromTheBackStackShowTheirList() throws Exception {
+		rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		Fragment visits = centre();
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, new MiddleFragment())
+				.addToBackStack(null).commit();
+		sliding.getSupportFragmentManager().executePendingTransactions();
+		sliding.getSupportFragmentManager().popBackStack();
+		waitFor(() -> centre() == visits && visits.getView() != null);
+		XListView list = rows((XListView) visits.getView().findViewById(R.id.court_news_list), 10);
+		assertEquals(2, list.getHeaderViewsCount());
+		assertEquals("案件审理满意度回访1", tap(sliding, list, 2).getStringExtra("title"));
+	}
+
+	/** Follow-up page: a tapped link loads once; a video with no app to play it leaves the page up. */
+	@Test
+	public void followUpPageLoadsLinksOnceAndStaysWithoutAVideoPlayer() throws Exception {
+		XListView list = rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		Activity page = start(tap(sliding, list, 2));
+		WebView web = (WebView) page.findViewById(R.id.content);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String link = shadowOf(web).getLastLoadedUrl().replace("1042", "1043");
+		assertTrue(client.shouldOverrideUrlLoading(web, link));
+		assertEquals(link, shadowOf(web).getLastLoadedUrl());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		client.onPageFinished(web, link.replaceAll("Wap/.*", "www/video/trial.mp4"));
+		assertEquals("没有可用的应用", ShadowToast.getTextOfLatestToast());
+		assertTrue(client.shouldOverrideUrlLoading(web, link.replaceAll("Wap/.*", "www/video/live.m3u8")));
+		assertFalse(page.isFinishing());
+	}
+
+	/** Judicial openness recreated from its saved state keeps its module; a cell without a link opens its own class. */
+	@Test
+	public void judicialOpennessKeepsItsModuleAndOpensTheTappedClass() throws Exception {
+		open(1);
+		Fragment.SavedState state = sliding.getSupportFragmentManager().saveFragmentInstanceState(centre());
+		CourtSifaPublicFragment again = new CourtSifaPublicFragment();
+		again.setInitialSavedState(state);
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, again).commit();
+		waitFor(() -> centre() == again && again.getView() != null);
+		GridView grid = rows((GridView) again.getView().findViewById(R.id.court_grid_view), 4);
+		ReflectionHelpers.<List<PclassBean>>getField(again, "plist").get(0).setLink(null);
+		grid.performItemClick(null, 0, 0);
+		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
+		assertEquals("C0201", ReflectionHelpers.getField(centre(), "classId"));
 	}
 }
