@@ -218,9 +218,10 @@ public class CourtMinshengFragment extends MiddleFragment {
                     ClassBeanList bean = (ClassBeanList) myBaseEntity;
                     List<NewsContentBean> list_content2 = bean.getList();
                     // Pages are appended only after a first page exists. A null or empty page
-                    // means there is no more data.
+                    // means there is no more data, and the next load-more asks for it again.
                     if (list_content != null) {
                         if (list_content2 == null || list_content2.size() == 0) {
+                            numberPage--;
                             Toast.makeText(activity, "数据已经加载完毕", Toast.LENGTH_SHORT).show();
                         } else {
                             list_content.addAll(list_content2);
@@ -231,6 +232,8 @@ public class CourtMinshengFragment extends MiddleFragment {
                 } catch (Exception e) {
                     Toast.makeText(activity, "数据加载完毕", Toast.LENGTH_LONG).show();
                 }
+            } else {
+                numberPage--;
             }
             // The load-more footer stops whatever the outcome.
             onStopListView(xList);

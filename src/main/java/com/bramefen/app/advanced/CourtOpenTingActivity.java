@@ -241,15 +241,18 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 					try {
 						// A missing page list makes addAll throw, and that exception is what shows
 						// the "all data loaded" toast, so a null page list is taken as the end of
-						// data.
+						// data. The next load-more asks for that page again.
 						list_content.addAll(list_content2);
 						initGentieListView();
 
 					} catch (Exception e) {
+						numberPage--;
 						Toast.makeText(getApplicationContext(), "数据已经加载完毕",
 								Toast.LENGTH_SHORT).show();
 					}
 				}
+			} else {
+				numberPage--;
 			}
 
 			onStopListView(xList);

@@ -104,6 +104,16 @@ public class CourtListsTest extends ServerTest {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Loads more on `l` twice past its last page; the second time asks for `page` again. */
+	private static void loadPastTheEndTwice(XListView l, String page) throws Exception {
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			pull(l, false);
+			waitToast("数据已经加载完毕");
+		}
+		assertTrue(lastRequest(), lastRequest().contains("\"Page\":\"" + page + "\""));
+	}
+
 	/** The last request the app sent (NetTask logs each body). */
 	private static String lastRequest() {
 		return ShadowLog.getLogsForTag("showlog").stream().filter(l -> l.msg.startsWith("{\"Pack\""))
@@ -279,12 +289,7 @@ public class CourtListsTest extends ServerTest {
 		assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
 		assertTrue(play.getStringExtra("VideoUrl").endsWith("www/video/trial.mp4"));
 		assertEquals("合同纠纷案件庭审录像", play.getStringExtra("titlename"));
-		pull(list, false);
-		waitToast("数据已经加载完毕");
-		ShadowToast.reset();
-		pull(list, false);
-		waitToast("数据已经加载完毕");
-		assertTrue(lastRequest(), lastRequest().contains("\"Page\":\"2\""));
+		loadPastTheEndTwice(list, "2");
 		Activity again = Robolectric.buildActivity(CourtVideoListActivity.class, it).setup().recreate().get();
 		assertEquals(it.getStringExtra("title"), ((TextView) again.findViewById(R.id.img_title)).getText().toString());
 		VideoView video = (VideoView) start(play).findViewById(R.id.video_view);
@@ -372,5 +377,18 @@ public class CourtListsTest extends ServerTest {
 		grid.performItemClick(null, 0, 0);
 		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
 		assertEquals("C0201", ReflectionHelpers.getField(centre(), "classId"));
+	}
+
+	/** Follow-ups and hearings: a load-more past the last page asks for that page again next time. */
+	@Test
+	public void loadMorePastTheEndAsksThatPageAgain() throws Exception {
+		XListView visits = rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		pull(visits, false);
+		loadPastTheEndTwice(rows(visits, 12), "3");
+		GridView grid = rows((GridView) open(8).findViewById(R.id.court_grid_view), 2);
+		Activity hearings = start(tap(sliding, grid, 0));
+		XListView list = rows((XListView) hearings.findViewById(R.id.court_news_list), 10);
+		pull(list, false);
+		loadPastTheEndTwice(rows(list, 12), "3");
 	}
 }
