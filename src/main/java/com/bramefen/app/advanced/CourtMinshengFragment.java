@@ -39,7 +39,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The module position arrives through the constructor rather than through fragment arguments. This
+ * The module position arrives through the constructor rather than through fragment arguments, and
+ * is kept in the saved state for the empty constructor the system recreates it with. This
  * annotation keeps lint from flagging that constructor.
  */
 @SuppressLint("ValidFragment")
@@ -67,6 +68,9 @@ public class CourtMinshengFragment extends MiddleFragment {
         this.MouIdposition = position;
     }
 
+    public CourtMinshengFragment() {
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -81,6 +85,7 @@ public class CourtMinshengFragment extends MiddleFragment {
             // Info.mLeftAppInfoList is static, so it is restored from the saved state before
             // onCreateView reads it.
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+            MouIdposition = savedInstanceState.getInt("position");
         }
     }
 
@@ -88,6 +93,7 @@ public class CourtMinshengFragment extends MiddleFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("MainBean", Info.mLeftAppInfoList);
+        outState.putInt("position", MouIdposition);
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CourtListsTest extends ServerTest {
 	private SlidingActivity sliding;
+	private ActivityController<SlidingActivity> controller;
 
 	@Before
 	public void reset() {
@@ -54,7 +56,8 @@ public class CourtListsTest extends ServerTest {
 	/** Starts the app on menu entry `position` (SlidingActivity.changeFragment) and waits for its screen. */
 	private View open(int position) throws Exception {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), SlidingActivity.class).putExtra("position", position);
-		sliding = Robolectric.buildActivity(SlidingActivity.class, it).setup().get();
+		controller = Robolectric.buildActivity(SlidingActivity.class, it).setup();
+		sliding = controller.get();
 		waitFor(() -> centre() != null && centre().getClass() != MiddleFragment.class && centre().getView() != null);
 		return centre().getView();
 	}
@@ -390,5 +393,20 @@ public class CourtListsTest extends ServerTest {
 		XListView list = rows((XListView) hearings.findViewById(R.id.court_news_list), 10);
 		pull(list, false);
 		loadPastTheEndTwice(rows(list, 12), "3");
+	}
+
+	/** Follow-ups survive the activity's recreation (e.g. a rotation) and keep their module in the saved state. */
+	@Test
+	public void followUpsSurviveRecreationWithTheirModule() throws Exception {
+		rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
+		Fragment.SavedState state = sliding.getSupportFragmentManager().saveFragmentInstanceState(centre());
+		CourtMinshengFragment again = new CourtMinshengFragment();
+		again.setInitialSavedState(state);
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, again).commit();
+		waitFor(() -> centre() == again && again.getView() != null);
+		XListView list = rows((XListView) again.getView().findViewById(R.id.court_news_list), 10);
+		assertEquals("案件审理满意度回访1", tap(sliding, list, 2).getStringExtra("title"));
+		sliding = controller.recreate().get();
+		waitFor(() -> centre() instanceof CourtMinshengFragment && centre().getView() != null);
 	}
 }
