@@ -100,7 +100,7 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 	}
 
 	/**
-	 * The list must hold at least one entry, because the first dot is marked selected below.
+	 * An empty list shows no page and marks no dot.
 	 */
 	public void setDatas(List<GoodsBean> item) {
 		this.item = item;
@@ -126,6 +126,10 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		  // Keeping every page alive means pages are not rebuilt while paging, so each page's
 		  // countdown timer is started only once.
 		  pager.setOffscreenPageLimit(adapter.getCount());
+		  // An empty list has no page to mark.
+		  if (item.isEmpty()) {
+			  return;
+		  }
 		  gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
 		  // Lets pages draw outside the pager's own bounds.
 		  pager.setClipChildren(false);

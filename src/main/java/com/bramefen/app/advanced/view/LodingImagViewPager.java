@@ -69,8 +69,7 @@ public class LodingImagViewPager extends LinearLayout {
 	}
 
 	/**
-	 * Only the size of the list is used; the list must not be empty because the first dot is
-	 * marked selected.
+	 * Only the size of the list is used; an empty list shows no page and marks no dot.
 	 */
 	public void setDatasProduct(List<String> item) {
 		item1 = item;
@@ -96,6 +95,10 @@ public class LodingImagViewPager extends LinearLayout {
 		  // 150 px gap between neighbouring pages.
 		  pager .setPageMargin(150);
 		  pager.setOffscreenPageLimit(adapter.getCount());
+		  // An empty list has no page to mark.
+		  if (item1.isEmpty()) {
+			  return;
+		  }
 		  gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
 		  pager.setClipChildren(false);
 		  pager.setOnPageChangeListener(new GuidePageChangeListener());

@@ -98,7 +98,7 @@ public class ImagePagersTest {
 		assertEquals("团购时间已到！", text(pages.get(1), R.id.tv_time));
 	}
 
-	/** The banner pagers stop their page timer for a new list and when taken off the screen, and take an empty list. */
+	/** The banner pagers stop their page timer for a new list and when taken off the screen; every pager takes an empty list. */
 	@Test
 	public void bannerPagersTimersAndEmptyList() {
 		MyImagViewPager banner = new MyImagViewPager(activity);
@@ -110,6 +110,8 @@ public class ImagePagersTest {
 		PdImagViewPager product = new PdImagViewPager(activity);
 		product.setDatas(Collections.<String>emptyList());
 		product.setDatas(Arrays.asList("a"));
+		new GroupBuyingImagViewPager(activity).setDatas(Collections.<GoodsBean>emptyList());
+		new LodingImagViewPager(activity).setDatasProduct(Collections.<String>emptyList());
 		LinearLayout both = new LinearLayout(activity);
 		both.addView(banner);
 		both.addView(product);
