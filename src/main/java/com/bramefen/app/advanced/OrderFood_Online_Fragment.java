@@ -505,7 +505,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	private void createForm(List<OrderBean> order_list) {
 		for (OrderBean orderBean : new ArrayList<OrderBean>(order_list)) {
 			int rows = view_map.size();
-			if (orderBean != null && orderBean.getField() != null) {
+			if (orderBean != null && orderBean.getField() != null && orderBean.getType() != null) {
 				viewFactory(orderBean);
 			}
 			// An entry that got no row has no value to submit.

@@ -355,8 +355,8 @@ public void workByKeySet(List<Map<String,View>> map) {
 	private void createForm(List<OrderBean> order_list) {
 		for (OrderBean orderBean : new ArrayList<OrderBean>(order_list)) {
 			int rows = view_map.size();
-			// Entries with no field are skipped and get no view.
-			if (null != orderBean && orderBean.getField() != null) {
+			// Entries with no field or no type are skipped and get no view.
+			if (null != orderBean && orderBean.getField() != null && orderBean.getType() != null) {
 				viewFactory(orderBean);
 			}
 			// An entry that got no view has no value to submit.

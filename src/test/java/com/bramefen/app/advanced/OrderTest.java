@@ -195,9 +195,9 @@ public class OrderTest extends ServerTest {
 				.setActiveNetworkInfo(null);
 	}
 
-	/** A form reply with an entry of a type no field is made for and one without a name, amid the fields. */
+	/** A form reply with an entry of a type no field is made for, one without a type and one without a name, amid the fields. */
 	private static final String FORM = "[{\"Field\":\"姓名\",\"Type\":\"text\"},{\"Field\":\"附件\",\"Type\":\"File\"},"
-			+ "{\"Type\":\"text\"},{\"Field\":\"联系电话\",\"Type\":\"text\"},{\"Field\":\"日期\",\"Type\":\"Date\"},"
+			+ "{\"Field\":\"备注\"},{\"Type\":\"text\"},{\"Field\":\"联系电话\",\"Type\":\"text\"},{\"Field\":\"日期\",\"Type\":\"Date\"},"
 			+ "{\"Field\":\"方式\",\"Type\":\"Select\",\"Value\":\"堂食,外带\"}]";
 
 	/** Recreates the fragment as the system does: through its no-arg constructor, with the first one's saved state, offline. */
