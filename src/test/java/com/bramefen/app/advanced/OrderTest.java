@@ -184,8 +184,10 @@ public class OrderTest extends ServerTest {
 		assertEquals(OrderFood_Online_DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("OrderId").startsWith("D"));
 		// the order is the member's: paying it reaches the payment service, which answers unpaid
-		Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, detail).setup().get()
-				.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		OrderFood_Online_DetailActivity order = Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, detail).setup().get();
+		ViewGroup shown = (ViewGroup) order.findViewById(R.id.order_food_online_detail_linear_contiar);
+		waitFor(() -> shown.getChildCount() > 0);
+		order.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
 		waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("30.0", PartnerConfig.payMoney);
 	}
