@@ -116,9 +116,11 @@ public class CourtNewsFragment extends MiddleFragment {
 		myProgressDialog = new MyProgressDialog(activity, activity
 				.getString(R.string.loading));
 		btn = (Button)view.findViewById(R.id.img_left);	
-		// The list and its listeners are set up once, even if onCreateView runs again.
-		if (xList == null) {
+		// The list and its listeners are set up for each new view: coming back from the back stack
+		// rebuilds the view, and its new list needs them and the banner header again.
+		if (xList != view.findViewById(R.id.court_news_list)) {
 			xList = (XListView) view.findViewById(R.id.court_news_list);
+			pager = null;
 			xList.setPullLoadEnable(true);
 			xList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -183,8 +185,8 @@ public class CourtNewsFragment extends MiddleFragment {
 				ClassBeanList bean = (ClassBeanList) myBaseEntity;
 				list_content = bean.getList();
 				list_banner = bean.getBanner_list();
-				// The banner header is added only once. Later refreshes keep the first banner data
-				// and only replace the news list.
+				// The banner header is added only once per list view. Later refreshes keep the first
+				// banner data and only replace the news list.
 				if(list_banner!=null&&list_banner.size()>0&&pager==null){
 					pager = new MyImagViewPager(activity);
 					xList.addHeaderView(pager);

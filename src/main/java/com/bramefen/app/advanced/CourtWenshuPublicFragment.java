@@ -168,10 +168,11 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			
 			
 			btn = (Button) view.findViewById(R.id.img_left);
-			// This block runs only while xList is null, so the list and its listeners are set up
-			// once per fragment instance.
-			if (xList == null) {
+			// This block runs for each new view: coming back from the back stack rebuilds the view,
+			// and its new list needs the listeners and the banner header again.
+			if (xList != view.findViewById(R.id.court_news_list)) {
 				xList = (XListView) view.findViewById(R.id.court_news_list);
+				pager = null;
 				xList.setPullLoadEnable(true);// 设置允许上拉加载
 				xList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -355,8 +356,8 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 							list_content = bean.getList();
 							// 头部的ViewPager——初始
 							list_banner = bean.getBanner_list();
-							// The banner pager is added as a list header only once, when the
-							// response carries banners.
+							// The banner pager is added as a list header only once per list view,
+							// when the response carries banners.
 							if (list_banner != null && list_banner.size() > 0 && pager == null) {
 								pager = new MyImagViewPager(activity);
 								xList.addHeaderView(pager);

@@ -334,19 +334,28 @@ public class CourtListsTest extends ServerTest {
 		}
 	}
 
-	/** Follow-ups: the view rebuilt on coming back from the back stack shows and opens the list again. */
+	/** Follow-ups, news and judgments: a view rebuilt from the back stack shows and opens its list again. */
 	@Test
-	public void followUpsRebuiltFromTheBackStackShowTheirList() throws Exception {
-		rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
-		Fragment visits = centre();
-		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, new MiddleFragment())
-				.addToBackStack(null).commit();
-		sliding.getSupportFragmentManager().executePendingTransactions();
-		sliding.getSupportFragmentManager().popBackStack();
-		waitFor(() -> centre() == visits && visits.getView() != null);
-		XListView list = rows((XListView) visits.getView().findViewById(R.id.court_news_list), 10);
-		assertEquals(2, list.getHeaderViewsCount());
-		assertEquals("案件审理满意度回访1", tap(sliding, list, 2).getStringExtra("title"));
+	public void listsRebuiltFromTheBackStackShowTheirList() throws Exception {
+		for (int position : new int[] {11, 2, 1}) {
+			View view = open(position);
+			if (position == 1) {
+				rows((GridView) view.findViewById(R.id.court_grid_view), 4).performItemClick(null, 2, 0);
+				waitFor(() -> centre() instanceof CourtWenshuPublicFragment && centre().getView() != null);
+			}
+			Fragment shown = centre();
+			Intent it = tap(sliding, rows((XListView) shown.getView().findViewById(R.id.court_news_list), 10), 2);
+			sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, new MiddleFragment())
+					.addToBackStack(null).commit();
+			sliding.getSupportFragmentManager().executePendingTransactions();
+			sliding.getSupportFragmentManager().popBackStack();
+			waitFor(() -> centre() == shown && shown.getView() != null);
+			XListView list = rows((XListView) shown.getView().findViewById(R.id.court_news_list), 10);
+			assertEquals(2, list.getHeaderViewsCount());
+			Intent again = tap(sliding, list, 2);
+			assertEquals(it.getStringExtra("url"), again.getStringExtra("url"));
+			assertEquals(it.getStringExtra("title"), again.getStringExtra("title"));
+		}
 	}
 
 	/** Follow-up page: a tapped link loads once; a video with no app to play it leaves the page up. */
