@@ -234,8 +234,9 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Logg.showlog("url--shouldOverrideUrlLoading" + url);
-				// The WebView loads every url itself, including .m3u8 ones that are also passed to
-				// an external player.
+				// Every url is loaded in this WebView by the loadUrl below, including .m3u8 ones
+				// that are also passed to an external player, so true is returned and the WebView
+				// does not load it a second time.
 				view.loadUrl(url);
 				// endsWith() means an .m3u8 url followed by a query string is not caught here.
 				if (url.endsWith(".m3u8")) {
@@ -245,7 +246,7 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 					startActivity(it);
 					return true;
 				} else {
-					return super.shouldOverrideUrlLoading(view, url);
+					return true;
 				}
 
 			}

@@ -219,8 +219,8 @@ public class CourtSuSongDetailsActivity extends SwipeBackActivity {
 				view.loadUrl(url);
 
 				boolean b;
-				// Only URLs ending in .m3u8 go to an external player and return true. Every other
-				// URL gets the default WebViewClient answer, which is false.
+				// Only URLs ending in .m3u8 go to an external player. Every URL is loaded by the
+				// loadUrl above, so true is returned and the WebView does not load it a second time.
 				if (url.endsWith(".m3u8")) {
 					// 视频播放直接跳转到播放器
 					Intent it = new Intent(Intent.ACTION_VIEW);
@@ -229,7 +229,7 @@ public class CourtSuSongDetailsActivity extends SwipeBackActivity {
 					startActivity(it);
 					b = true;
 				} else {
-					b = super.shouldOverrideUrlLoading(view, url);
+					b = true;
 				}
 
 				return b;

@@ -134,8 +134,9 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Logg.showlog("url--shouldOverrideUrlLoading" + url);
-				// Every URL is loaded into this WebView first. An .m3u8 URL is then also handed to
-				// an external player and true is returned.
+				// Every URL is loaded into this WebView first, so true is returned and the WebView
+				// does not load it a second time. An .m3u8 URL is then also handed to an external
+				// player.
 				view.loadUrl(url);
 				if (url.endsWith(".m3u8")) {
 					Intent it = new Intent(Intent.ACTION_VIEW);
@@ -144,7 +145,7 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 					startActivity(it);
 					return true;
 				} else {
-					return super.shouldOverrideUrlLoading(view, url);
+					return true;
 				}
 			}
 

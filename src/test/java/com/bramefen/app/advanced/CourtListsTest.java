@@ -334,6 +334,28 @@ public class CourtListsTest extends ServerTest {
 		}
 	}
 
+	/** Class pages, subordinate courts and Weibo: a tapped link loads once, by the page's own loadUrl. */
+	@Test
+	public void webPagesLoadATappedLinkOnce() throws Exception {
+		open(1);
+		Fragment weibo = new CourtSinaWeiBoFragment(2);
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, weibo).commit();
+		sliding.getSupportFragmentManager().executePendingTransactions();
+		NewsContentBean news = new NewsContentBean();
+		news.setClassId("C0201");
+		PclassBean cls = new PclassBean();
+		cls.setClassId("C0201");
+		for (View v : new View[] { weibo.getView().findViewById(R.id.lottery_web),
+				start(new Intent(sliding, CourtSuSongDetailsActivity.class).putExtra("ImgUrl", news)).findViewById(R.id.content),
+				start(new Intent(sliding, CourtDescriDetailsActivity.class).putExtra("ImgUrl", cls)).findViewById(R.id.content),
+				start(new Intent(sliding, CourtXiaxiaActivity.class)).findViewById(R.id.content) }) {
+			WebView web = (WebView) v;
+			String link = "http://127.0.0.1:8089/court/Wap/News.php?Id=1043";
+			assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+			assertEquals(link, shadowOf(web).getLastLoadedUrl());
+		}
+	}
+
 	/** Follow-ups, news and judgments: a view rebuilt from the back stack shows and opens its list again. */
 	@Test
 	public void listsRebuiltFromTheBackStackShowTheirList() throws Exception {
