@@ -172,9 +172,10 @@ public class Court_OrgAnd_Loc_Url_Activity extends SwipeBackActivity {
 			// 截获跳/ 页导航
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Every link loads in this WebView instead of an external browser.
+				// Every link loads in this WebView instead of an external browser, by the loadUrl below,
+				// so true keeps the WebView from loading it a second time.
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 		wv.setWebChromeClient(new WebChromeClient() {

@@ -140,8 +140,9 @@ public class Court_Url_Activity extends SwipeBackActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// The link is loaded here, so true keeps the WebView from loading it a second time.
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 		// The unqualified WebChromeClient here is the nested class declared below, not the

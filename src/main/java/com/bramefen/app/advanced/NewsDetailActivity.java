@@ -257,8 +257,9 @@ public class NewsDetailActivity extends SwipeBackActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+				// The link is loaded here, so true keeps the WebView from loading it a second time.
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 
 			}
 		});

@@ -175,7 +175,7 @@ public class SingleFragment extends MiddleFragment {
             			// No app on the device opens it; the page stays.
             		}
             	} else {
-            		result = super.shouldOverrideUrlLoading(view, url);
+            		result = true;
             	}
             	return result;
             }

@@ -334,23 +334,42 @@ public class CourtListsTest extends ServerTest {
 		}
 	}
 
-	/** Class pages, subordinate courts and Weibo: a tapped link loads once, by the page's own loadUrl. */
-	@Test
-	public void webPagesLoadATappedLinkOnce() throws Exception {
-		open(1);
-		Fragment weibo = new CourtSinaWeiBoFragment(2);
-		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, weibo).commit();
-		sliding.getSupportFragmentManager().executePendingTransactions();
+	/** The class pages and the subordinate courts' page, as their lists open them. */
+	private Activity[] classPages() throws Exception {
 		NewsContentBean news = new NewsContentBean();
 		news.setClassId("C0201");
 		PclassBean cls = new PclassBean();
 		cls.setClassId("C0201");
-		for (View v : new View[] { weibo.getView().findViewById(R.id.lottery_web),
-				start(new Intent(sliding, CourtSuSongDetailsActivity.class).putExtra("ImgUrl", news)).findViewById(R.id.content),
-				start(new Intent(sliding, CourtDescriDetailsActivity.class).putExtra("ImgUrl", cls)).findViewById(R.id.content),
-				start(new Intent(sliding, CourtXiaxiaActivity.class)).findViewById(R.id.content) }) {
+		return new Activity[] { start(new Intent(sliding, CourtSuSongDetailsActivity.class).putExtra("ImgUrl", news)),
+				start(new Intent(sliding, CourtDescriDetailsActivity.class).putExtra("ImgUrl", cls)),
+				start(new Intent(sliding, CourtXiaxiaActivity.class)) };
+	}
+
+	/** Class pages, subordinate courts, Weibo, site and place pages, news detail and the module page: a tapped link loads once. */
+	@Test
+	public void webPagesLoadATappedLinkOnce() throws Exception {
+		open(1);
+		int md005 = 0;
+		while (!"MD005".equals(Info.mLeftAppInfoList.getList().get(md005).getMenuId())) {
+			md005++;
+		}
+		Fragment weibo = new CourtSinaWeiBoFragment(2);
+		Fragment single = SingleFragment.newInstance(md005);
+		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, weibo)
+				.add(R.id.center_frame, single).commit();
+		sliding.getSupportFragmentManager().executePendingTransactions();
+		String link = "http://127.0.0.1:8089/court/Wap/News.php?Id=1043";
+		NewsContentBean news = new NewsContentBean();
+		news.setUrl(link.replace("1043", "1042"));
+		PclassBean cls = new PclassBean();
+		cls.setClassId("C0523");
+		Activity[] pages = classPages();
+		for (View v : new View[] { weibo.getView().findViewById(R.id.lottery_web), single.getView().findViewById(R.id.lottery_web),
+				pages[0].findViewById(R.id.content), pages[1].findViewById(R.id.content), pages[2].findViewById(R.id.content),
+				start(new Intent(sliding, Court_Url_Activity.class).putExtra("url", news.getUrl())).findViewById(R.id.court_web),
+				start(new Intent(sliding, Court_OrgAnd_Loc_Url_Activity.class).putExtra("ImgUrl", cls)).findViewById(R.id.court_web),
+				start(new Intent(sliding, NewsDetailActivity.class).putExtra("ImgUrl", news)).findViewById(R.id.content) }) {
 			WebView web = (WebView) v;
-			String link = "http://127.0.0.1:8089/court/Wap/News.php?Id=1043";
 			assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
 			assertEquals(link, shadowOf(web).getLastLoadedUrl());
 		}
