@@ -227,7 +227,11 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtDescriDetailsActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 
@@ -243,7 +247,11 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtDescriDetailsActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 					return true;
 				} else {
 					return true;

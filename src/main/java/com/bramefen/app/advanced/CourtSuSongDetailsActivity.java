@@ -209,7 +209,11 @@ public class CourtSuSongDetailsActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtSuSongDetailsActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 
@@ -226,7 +230,11 @@ public class CourtSuSongDetailsActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);// url为视频地址
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						Toast.makeText(CourtSuSongDetailsActivity.this, "没有可用的应用", Toast.LENGTH_SHORT).show();
+					}
 					b = true;
 				} else {
 					b = true;

@@ -128,7 +128,11 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						// No app on the device plays it; the page stays.
+					}
 				}
 			}
 
@@ -142,7 +146,11 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(url);
 					it.setDataAndType(uri, "video/mp4");
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (android.content.ActivityNotFoundException e) {
+						// No app on the device plays it; the page stays.
+					}
 					return true;
 				} else {
 					return true;

@@ -399,7 +399,7 @@ public class CourtListsTest extends ServerTest {
 		}
 	}
 
-	/** Follow-up page: a tapped link loads once; a video with no app to play it leaves the page up. */
+	/** Follow-up page: a tapped link loads once; a video with no app to play it leaves it, the class and subordinate courts' pages up. */
 	@Test
 	public void followUpPageLoadsLinksOnceAndStaysWithoutAVideoPlayer() throws Exception {
 		XListView list = rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
@@ -410,10 +410,15 @@ public class CourtListsTest extends ServerTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, link));
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		client.onPageFinished(web, link.replaceAll("Wap/.*", "www/video/trial.mp4"));
-		assertEquals("没有可用的应用", ShadowToast.getTextOfLatestToast());
-		assertTrue(client.shouldOverrideUrlLoading(web, link.replaceAll("Wap/.*", "www/video/live.m3u8")));
-		assertFalse(page.isFinishing());
+		Activity[] pages = classPages();
+		for (Activity p : new Activity[] { page, pages[0], pages[1], pages[2] }) {
+			WebView w = (WebView) p.findViewById(R.id.content);
+			ShadowToast.reset();
+			shadowOf(w).getWebViewClient().onPageFinished(w, link.replaceAll("Wap/.*", "www/video/trial.mp4"));
+			assertEquals(p instanceof CourtXiaxiaActivity ? null : "没有可用的应用", ShadowToast.getTextOfLatestToast());
+			assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, link.replaceAll("Wap/.*", "www/video/live.m3u8")));
+			assertFalse(p.isFinishing());
+		}
 	}
 
 	/** Judicial openness recreated from its saved state keeps its module; a cell without a link opens its own class. */
