@@ -174,8 +174,6 @@ public class SingleFragment extends MiddleFragment {
             		} catch (ActivityNotFoundException e) {
             			// No app on the device opens it; the page stays.
             		}
-            	} else {
-            		result = true;
             	}
             	return result;
             }

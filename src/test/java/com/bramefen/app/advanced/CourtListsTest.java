@@ -425,13 +425,8 @@ public class CourtListsTest extends ServerTest {
 	@Test
 	public void judicialOpennessKeepsItsModuleAndOpensTheTappedClass() throws Exception {
 		open(1);
-		Fragment.SavedState state = sliding.getSupportFragmentManager().saveFragmentInstanceState(centre());
-		CourtSifaPublicFragment again = new CourtSifaPublicFragment();
-		again.setInitialSavedState(state);
-		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, again).commit();
-		waitFor(() -> centre() == again && again.getView() != null);
-		GridView grid = rows((GridView) again.getView().findViewById(R.id.court_grid_view), 4);
-		ReflectionHelpers.<List<PclassBean>>getField(again, "plist").get(0).setLink(null);
+		GridView grid = rows((GridView) recreate().findViewById(R.id.court_grid_view), 4);
+		ReflectionHelpers.<List<PclassBean>>getField(centre(), "plist").get(0).setLink(null);
 		grid.performItemClick(null, 0, 0);
 		waitFor(() -> centre() instanceof CourtWenshuPublicFragment);
 		assertEquals("C0201", ReflectionHelpers.getField(centre(), "classId"));
@@ -454,12 +449,7 @@ public class CourtListsTest extends ServerTest {
 	@Test
 	public void followUpsSurviveRecreationWithTheirModule() throws Exception {
 		rows((XListView) open(11).findViewById(R.id.court_news_list), 10);
-		Fragment.SavedState state = sliding.getSupportFragmentManager().saveFragmentInstanceState(centre());
-		CourtMinshengFragment again = new CourtMinshengFragment();
-		again.setInitialSavedState(state);
-		sliding.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, again).commit();
-		waitFor(() -> centre() == again && again.getView() != null);
-		XListView list = rows((XListView) again.getView().findViewById(R.id.court_news_list), 10);
+		XListView list = rows((XListView) recreate().findViewById(R.id.court_news_list), 10);
 		assertEquals("案件审理满意度回访1", tap(sliding, list, 2).getStringExtra("title"));
 		sliding = controller.recreate().get();
 		waitFor(() -> centre() instanceof CourtMinshengFragment && centre().getView() != null);
