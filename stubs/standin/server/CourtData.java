@@ -610,8 +610,7 @@ class CourtData {
 		if (m == null || !m.getString("Password").equals(req.getString("Password"))) {
 			return obj("Ret", "0", "Msg", "手机号或密码错误");
 		}
-		JSONObject info = strip(m);
-		return obj("Ret", "1", "Msg", "登录成功", "MemberId", m.get("MemberId"), "Info", info);
+		return obj("Ret", "1", "Msg", "登录成功", "MemberId", m.get("MemberId"), "Info", strip(m));
 	}
 
 	private Object improve(JSONObject req) {

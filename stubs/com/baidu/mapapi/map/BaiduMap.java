@@ -71,14 +71,13 @@ public class BaiduMap {
 	public void showInfoWindow(InfoWindow window) {
 		hideInfoWindow();
 		infoWindow = window;
-		final InfoWindow shown = window;
 		View view = window.view;
 		if (view != null) {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (shown.listener != null) {
-						shown.listener.onInfoWindowClick();
+					if (window.listener != null) {
+						window.listener.onInfoWindowClick();
 					}
 				}
 			});
