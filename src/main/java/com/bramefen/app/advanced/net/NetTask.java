@@ -73,15 +73,15 @@ public class NetTask extends AsyncTask<String, String, BaseEntity> {
 
 	private void checkNet() {
 		ConnectivityManager cm = (ConnectivityManager) mActivity.getSystemService(Activity.CONNECTIVITY_SERVICE);
-		final NetworkInfo netWrokInfo = cm.getActiveNetworkInfo();
+		final NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-		if (netWrokInfo == null || !netWrokInfo.isAvailable()) {
+		if (networkInfo == null || !networkInfo.isAvailable()) {
 			NetStyle = NETSTYLE_ERROR; // 未接入网络
 		} else
 
-		if ((netWrokInfo != null) && netWrokInfo.isAvailable()) {
-			if ((netWrokInfo.getTypeName().toLowerCase().indexOf("mobile") != -1)
-					&& netWrokInfo.getExtraInfo() != null && ((netWrokInfo.getExtraInfo().indexOf("cmwap") != -1))) { // 移动网络且APN为cmwap
+		if ((networkInfo != null) && networkInfo.isAvailable()) {
+			if ((networkInfo.getTypeName().toLowerCase().indexOf("mobile") != -1)
+					&& networkInfo.getExtraInfo() != null && ((networkInfo.getExtraInfo().indexOf("cmwap") != -1))) { // 移动网络且APN为cmwap
 				NetStyle = NETSTYLE_CMWAP;
 			} else {
 				NetStyle = NETSTYLE_NORMAL;
