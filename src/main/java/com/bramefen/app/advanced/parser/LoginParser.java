@@ -47,10 +47,10 @@ public class LoginParser extends AbstractBaseParser {
     @Override
     public BaseEntity jsonParser(String parser) {
         LoginListBean bean = null;
-        LoginBean bea = null;
+        LoginBean loginBean = null;
         try{
             JSONObject jo_1 = new JSONObject(parser).getJSONObject("Info");
-            bea = JSON.parseObject(jo_1.toString(), LoginBean.class);
+            loginBean = JSON.parseObject(jo_1.toString(), LoginBean.class);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class LoginParser extends AbstractBaseParser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bean.setBean(bea);
+        bean.setBean(loginBean);
         return bean;
     }
 }

@@ -45,7 +45,7 @@ public class OrderFoodDetialParse extends AbstractBaseParser {
      */
     @Override
     public BaseEntity jsonParser(String parser) {
-        GoodsInfoBean mMainShoppingBean = new GoodsInfoBean();
+        GoodsInfoBean goodsInfoBean = new GoodsInfoBean();
         List<GoodsInfoImagBean> img_list = null;
         List<GoodsInfoDetailBean> Info_list = null;
         JSONObject jo = null;
@@ -68,9 +68,9 @@ public class OrderFoodDetialParse extends AbstractBaseParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mMainShoppingBean.setGoodsInfo_list(Info_list);
-        mMainShoppingBean.setImgurl_List(img_list);
-        return mMainShoppingBean;
+        goodsInfoBean.setGoodsInfo_list(Info_list);
+        goodsInfoBean.setImgurl_List(img_list);
+        return goodsInfoBean;
     }
 
 }

@@ -24,7 +24,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 	private String classId;
 	private String level;
 	private String recommended;
-	private String storedid;
+	private String storeId;
 	private String storename;
 	private String packageName;
 	private String className;
@@ -40,7 +40,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		this.classId = "";
 		this.level = "";
 		this.recommended = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.storename = "";
 		this.packageName = "App";
 		this.className = "STORE";
@@ -49,10 +49,10 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 	}
 
 	/**
-	 * Same as the two-argument form, but the request names one store. A null storedid is sent as
+	 * Same as the two-argument form, but the request names one store. A null storeId is sent as
 	 * the text null inside quotes.
 	 */
-	public ShopByStoreIdManageParser(String app_id, String moduleId, String storedid)
+	public ShopByStoreIdManageParser(String app_id, String moduleId, String storeId)
 	{
 		this.classId = "";
 		this.level = "";
@@ -62,7 +62,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		this.className = "STORE";
 		this.app_id = app_id;
 		this.moduleId = moduleId;
-		this.storedid = storedid;
+		this.storeId = storeId;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		// a backslash.
 		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
 				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"Level\":\"" + level + "\","
-				+ "\"Recommended\":\"" + recommended + "\"," + "\"StoreId\":\"" + storedid + "\"," + "\"StoreName\":\"" + storename + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
+				+ "\"Recommended\":\"" + recommended + "\"," + "\"StoreId\":\"" + storeId + "\"," + "\"StoreName\":\"" + storename + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
 
 		return data + "";
 	}
@@ -85,7 +85,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		List<ShopListBean> shoplist = null;
 		List<ShopLevelBean> shoplevel = null;
 		List<ShopSelectBean> shopselect = null;
-		List<ShopGoodsBean> shopgods = null;
+		List<ShopGoodsBean> shopgoods = null;
 		// Each array is read in its own try block, so a missing or broken "Level", "Select" or
 		// "Goods" array does not discard the other sections.
 		try
@@ -103,7 +103,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 				String id = jsonObj.getString("Id");
 				String storeid = jsonObj.getString("StoreId");
 				String appid = jsonObj.getString("AppId");
-				String moduelid = jsonObj.getString("ModuleId");
+				String moduleid = jsonObj.getString("ModuleId");
 				String classid = jsonObj.getString("ClassId");
 				String storename = jsonObj.getString("StoreName");
 				String titleimage = jsonObj.getString("TitleImage");
@@ -131,7 +131,7 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 
 				// All 27 arguments are Strings, so a swapped pair still compiles. Keep this order
 				// in step with the ShopListBean constructor.
-				shoplist.add(new ShopListBean(id, storeid, appid, moduelid, classid, storename, titleimage, adimage, level, province, city, Address, Lat,
+				shoplist.add(new ShopListBean(id, storeid, appid, moduleid, classid, storename, titleimage, adimage, level, province, city, Address, Lat,
 						Lng, Tel, Header, Phone, Web, Account, Pid, Key, RsaPrivate, CreateDate, RsaPublic, detail, status, recommend));
 			}
 		} catch (JSONException e)
@@ -147,8 +147,8 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 			{
 				JSONObject levelObj = jsonShoplevel.getJSONObject(i);
 				String levelid = levelObj.getString("LId");
-				String levlename = levelObj.getString("LevelName");
-				shoplevel.add(new ShopLevelBean(levelid, levlename));
+				String levelname = levelObj.getString("LevelName");
+				shoplevel.add(new ShopLevelBean(levelid, levelname));
 			}
 		} catch (JSONException e)
 		{
@@ -163,9 +163,9 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 				JSONObject selectObj = jsonShopSelect.getJSONObject(i);
 
 				String classid = selectObj.getString("ClassId");
-				String classame = selectObj.getString("ClassName");
+				String classname = selectObj.getString("ClassName");
 
-				shopselect.add(new ShopSelectBean(classid, classame));
+				shopselect.add(new ShopSelectBean(classid, classname));
 			}
 		} catch (JSONException e)
 		{
@@ -173,11 +173,11 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		}
 		try
 		{
-			shopgods = new ArrayList<ShopGoodsBean>();
-			JSONArray jsonShopgods = new JSONObject(parser).getJSONArray("Goods");
-			for (int i = 0; i < jsonShopgods.length(); i++)
+			shopgoods = new ArrayList<ShopGoodsBean>();
+			JSONArray jsonShopgoods = new JSONObject(parser).getJSONArray("Goods");
+			for (int i = 0; i < jsonShopgoods.length(); i++)
 			{
-				JSONObject goodsObj = jsonShopgods.getJSONObject(i);
+				JSONObject goodsObj = jsonShopgoods.getJSONObject(i);
 				String goodsid = goodsObj.getString("GoodsId");
 				String goodsname = goodsObj.getString("GoodsName");
 				String titleimage = goodsObj.getString("TitleImage");
@@ -187,13 +187,13 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 				String Sprice = goodsObj.getString("SPrice");
 				String sold = goodsObj.getString("Sold");
 				String number = goodsObj.getString("Number");
-				shopgods.add(new ShopGoodsBean(goodsid, goodsname, titleimage, province, city, price, Sprice, sold, number));
+				shopgoods.add(new ShopGoodsBean(goodsid, goodsname, titleimage, province, city, price, Sprice, sold, number));
 			}
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		bean.setShopgoods(shopgods);
+		bean.setShopgoods(shopgoods);
 		bean.setShoplevel(shoplevel);
 		bean.setShoplist(shoplist);
 		bean.setShopselect(shopselect);

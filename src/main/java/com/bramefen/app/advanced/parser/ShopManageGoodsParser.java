@@ -21,7 +21,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 {
 
 	private String classId;
-	private String storedid;
+	private String storeId;
 	private String goodsid;
 	private String goodsname;
 	private String packageName;
@@ -45,7 +45,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	public ShopManageGoodsParser(String app_id, String moduleId)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -65,7 +65,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	public ShopManageGoodsParser(String app_id, String moduleId, String goodsname)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -88,7 +88,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	public ShopManageGoodsParser(String app_id, String moduleId, String price, String classname)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -110,7 +110,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 	public ShopManageGoodsParser(String app_id, String moduleId, String province, String city, String classname)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -131,7 +131,7 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
 		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
-				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storedid + "\","
+				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storeId + "\","
 				+ "\"GoodsId\":\"" + goodsid + "\"," + "\"Province\":\"" + province + "\"," + "\"City\":\"" + city + "\"," + "\"Price\":\""
 				+ price + "\"," + "\"Sold\":\"" + sold + "\"," + "\"Hot\":\"" + hot + "\"," + "\"GoodsName\":\"" + goodsname + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
 
@@ -194,9 +194,9 @@ public class ShopManageGoodsParser extends AbstractBaseParser
 				JSONObject selectObj = jsonShopSelect.getJSONObject(i);
 
 				String classid = selectObj.getString("ClassId");
-				String classame = selectObj.getString("ClassName");
+				String classname = selectObj.getString("ClassName");
 
-				shopgoodsselect.add(new ShopSelectBean(classid, classame));
+				shopgoodsselect.add(new ShopSelectBean(classid, classname));
 			}
 		} catch (JSONException e)
 		{

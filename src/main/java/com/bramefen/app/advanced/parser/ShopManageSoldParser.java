@@ -21,7 +21,7 @@ public class ShopManageSoldParser extends AbstractBaseParser
 {
 
 	private String classId;
-	private String storedid;
+	private String storeId;
 	private String goodsid;
 	private String goodsname;
 	private String packageName;
@@ -45,7 +45,7 @@ public class ShopManageSoldParser extends AbstractBaseParser
 	public ShopManageSoldParser(String app_id, String moduleId, String sold)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -64,7 +64,7 @@ public class ShopManageSoldParser extends AbstractBaseParser
 	public ShopManageSoldParser(String app_id, String moduleId, String hot, String classname)
 	{
 		this.classId = "";
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = "App";
@@ -85,7 +85,7 @@ public class ShopManageSoldParser extends AbstractBaseParser
 	public ShopManageSoldParser(String app_id, String moduleId, String classid,String classname,String packname)
 	{
 		this.classId = classid;
-		this.storedid = "";
+		this.storeId = "";
 		this.goodsid = "";
 		this.goodsname = "";
 		this.packageName = packname;
@@ -105,7 +105,7 @@ public class ShopManageSoldParser extends AbstractBaseParser
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
 		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
-				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storedid + "\","
+				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storeId + "\","
 				+ "\"GoodsId\":\"" + goodsid + "\"," + "\"Province\":\"" + province + "\"," + "\"City\":\"" + city + "\"," + "\"Price\":\""
 				+ price + "\"," + "\"Sold\":\"" + sold + "\"," + "\"Hot\":\"" + hot + "\"," + "\"GoodsName\":\"" + goodsname + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
 
@@ -167,9 +167,9 @@ public class ShopManageSoldParser extends AbstractBaseParser
 				JSONObject selectObj = jsonShopSelect.getJSONObject(i);
 
 				String classid = selectObj.getString("ClassId");
-				String classame = selectObj.getString("ClassName");
+				String classname = selectObj.getString("ClassName");
 
-				shopgoodsselect.add(new ShopSelectBean(classid, classame));
+				shopgoodsselect.add(new ShopSelectBean(classid, classname));
 			}
 		} catch (JSONException e)
 		{

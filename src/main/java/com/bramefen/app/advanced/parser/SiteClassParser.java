@@ -55,7 +55,7 @@ public class SiteClassParser extends AbstractBaseParser
 		// Both lists start empty, so a section that fails to parse leaves an empty list in the
 		// result.
 		List<PclassBean> listBean = new ArrayList<PclassBean>();
-		List<SiteSearchBean> listBean_seacher = new ArrayList<SiteSearchBean>();
+		List<SiteSearchBean> listBean_search = new ArrayList<SiteSearchBean>();
 		SiteClassList list=new SiteClassList();
 		JSONObject jo = null;
 		try
@@ -79,13 +79,13 @@ public class SiteClassParser extends AbstractBaseParser
 		try
 		{
 			JSONArray ListArray = jo.getJSONArray("List");
-			listBean_seacher = JSON.parseArray(ListArray.toString(),SiteSearchBean.class);
+			listBean_search = JSON.parseArray(ListArray.toString(),SiteSearchBean.class);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 		list.setList(listBean);
-		list.setList_search(listBean_seacher);
+		list.setList_search(listBean_search);
 		return list;
 	}
 

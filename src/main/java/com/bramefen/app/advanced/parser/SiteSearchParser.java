@@ -47,18 +47,18 @@ public class SiteSearchParser extends AbstractBaseParser
 	@Override
 	public BaseEntity jsonParser(String parser)
 	{
-		List<SiteSearchBean> listBean_seacher = new ArrayList<SiteSearchBean>();
+		List<SiteSearchBean> listBean_search = new ArrayList<SiteSearchBean>();
 		SiteClassList bean=new SiteClassList();
 		try
 		{
 			// Any exception here keeps the empty list. fastjson binds by property name, so the
 			// SiteSearchBean properties must match the reply keys.
-			listBean_seacher=JSON.parseArray(parser,SiteSearchBean.class);
+			listBean_search=JSON.parseArray(parser,SiteSearchBean.class);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		bean.setList_search(listBean_seacher);
+		bean.setList_search(listBean_search);
 		return bean;
 	}
 

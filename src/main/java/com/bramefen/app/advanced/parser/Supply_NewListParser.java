@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class Supply_NewListParser extends AbstractBaseParser {
 	private List<SupplyBean> plist;
 	private List<PclassBean> mplist;
-	private List<BannerListBean> binnerlist;
+	private List<BannerListBean> bannerlist;
 	private String packageName = "App";
 	private String className = "SUPPLY_LIST";
 
@@ -80,9 +80,9 @@ public class Supply_NewListParser extends AbstractBaseParser {
 			e.printStackTrace();
 		}
 		try {
-			JSONArray mBinnerArray = jo.getJSONArray("BannerList");
-			String binnner = mBinnerArray.toString();
-			binnerlist = JSON.parseArray(binnner, BannerListBean.class);
+			JSONArray mBannerArray = jo.getJSONArray("BannerList");
+			String banner = mBannerArray.toString();
+			bannerlist = JSON.parseArray(banner, BannerListBean.class);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -91,7 +91,7 @@ public class Supply_NewListParser extends AbstractBaseParser {
 		// null on the first call.
 		list.setList(plist);
 		list.setPlist(mplist);
-		list.setBanner_lsit(binnerlist);
+		list.setBanner_lsit(bannerlist);
 		return list;
 	}
 }
