@@ -9,7 +9,7 @@ public class SupplyListBean extends BaseEntity {
 
 	private List<SupplyBean> list;
 	private List<PclassBean> plist;
-	private List<BannerListBean> banner_lsit;
+	private List<BannerListBean> banner_list;
 
 	public List<SupplyBean> getList() {
 		return list;
@@ -27,12 +27,12 @@ public class SupplyListBean extends BaseEntity {
 		this.plist = plist;
 	}
 
-	public List<BannerListBean> getBanner_lsit() {
-		return banner_lsit;
+	public List<BannerListBean> getBanner_list() {
+		return banner_list;
 	}
 
-	public void setBanner_lsit(List<BannerListBean> banner_lsit) {
-		this.banner_lsit = banner_lsit;
+	public void setBanner_list(List<BannerListBean> banner_list) {
+		this.banner_list = banner_list;
 	}
 
 }

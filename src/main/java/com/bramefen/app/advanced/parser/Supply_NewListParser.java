@@ -91,7 +91,7 @@ public class Supply_NewListParser extends AbstractBaseParser {
 		// null on the first call.
 		list.setList(plist);
 		list.setPlist(mplist);
-		list.setBanner_lsit(bannerlist);
+		list.setBanner_list(bannerlist);
 		return list;
 	}
 }
