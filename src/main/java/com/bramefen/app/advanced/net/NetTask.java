@@ -128,9 +128,8 @@ public class NetTask extends AsyncTask<String, String, BaseEntity> {
 		int length = -1;
 		try {
 			checkNet();
-			String uurrll = subURL;
-			Debug.out("uurrll:" + uurrll);
-			url = new URL(uurrll);
+			Debug.out("uurrll:" + subURL);
+			url = new URL(subURL);
 			conn = (HttpURLConnection) url.openConnection();
 			if (NetStyle.equals(NETSTYLE_CMWAP)) {
 				conn.setRequestProperty("X-Online-Host", subURL);

@@ -43,7 +43,7 @@ public class MemberMapListParser extends AbstractBaseParser {
 	public BaseEntity jsonParser(String parser) {
 		ClassBeanList list = new ClassBeanList();
 			try {
-				list1 = JSON.parseArray(parser.toString(), MemberListBean.class);
+				list1 = JSON.parseArray(parser, MemberListBean.class);
 
 			} catch (Exception e) {
 				e.printStackTrace();
