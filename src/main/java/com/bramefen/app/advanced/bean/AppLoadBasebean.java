@@ -43,10 +43,10 @@ public class AppLoadBasebean implements Parcelable {
 	public static final Parcelable.Creator<AppLoadBasebean> CREATOR = new Parcelable.Creator<AppLoadBasebean>() {
 		public AppLoadBasebean createFromParcel(Parcel source) {
 			// The fields are assigned directly, so setters are not invoked when unparcelling.
-			AppLoadBasebean AppLoadBasebean = new AppLoadBasebean();
-			AppLoadBasebean.isload = source.readString();
-			AppLoadBasebean.crentposition = source.readInt();
-			return AppLoadBasebean;
+			AppLoadBasebean bean = new AppLoadBasebean();
+			bean.isload = source.readString();
+			bean.crentposition = source.readInt();
+			return bean;
 		}
 
 		public AppLoadBasebean[] newArray(int size) {
