@@ -3,7 +3,7 @@ package com.bramefen.app.advanced.bean;
 import java.io.Serializable;
 
 /**
- * Has the same three text fields as ProductDeailBannerBean, but no table mapping; width and height
+ * Has the same three text fields as ImageListBean, but no table mapping; width and height
  * stay strings.
  */
 public class MemberDeailBannerBean extends BaseEntity implements Serializable{

@@ -5,7 +5,7 @@ import java.util.List;
 public class MsgBean extends BaseEntity {
 	
 	/**
-	 * Starts null; unlike most sibling beans, this class is not Serializable.
+	 * Starts null.
 	 */
 	private List<MsgListBean> msglistBean = null;
 

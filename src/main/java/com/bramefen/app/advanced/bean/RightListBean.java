@@ -3,7 +3,7 @@ package com.bramefen.app.advanced.bean;
 import java.util.List;
 
 /**
- * Not Serializable; its list stays null until setList runs.
+ * Its list stays null until setList runs.
  */
 public class RightListBean extends BaseEntity {
 	
