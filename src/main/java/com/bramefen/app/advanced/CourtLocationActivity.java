@@ -24,7 +24,6 @@ import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class CourtLocationActivity extends SwipeBackActivity {
@@ -115,7 +114,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 									Court_OrgAnd_Loc_Url_Activity.class);
 							// The bean goes in as a Serializable extra, so PclassBean must be
 							// serializable.
-							its.putExtra("ImgUrl", (Serializable) sclassbean.get(i));
+							its.putExtra("ImgUrl", sclassbean.get(i));
 							its.putExtra("moduleid", moduleid);
 							its.putExtra("titlename",sclassbean.get(i).getClassName());
 							startActivity(its);
@@ -126,7 +125,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 						Intent its;
 						its = new Intent(CourtLocationActivity.this,
 								Court_OrgAnd_Loc_Url_Activity.class);
-						its.putExtra("ImgUrl", (Serializable) sclassbean.get(i));
+						its.putExtra("ImgUrl", sclassbean.get(i));
 						its.putExtra("moduleid", moduleid);
 						its.putExtra("titlename",sclassbean.get(i).getClassName());
 						startActivity(its);

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.define.view.XListView;
@@ -114,7 +113,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
             position = getIntent().getStringExtra("position");
         }
         // 获得moduleid
-        moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(Integer.parseInt(position))).getModuleId();
+        moduleid = Info.mLeftAppInfoList.getList().get(Integer.parseInt(position)).getModuleId();
         title2 = Info.mLeftAppInfoList.getList().get(Integer.parseInt(position)).getMenuName();
         firstInitData();
         ininView();
@@ -157,8 +156,8 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
                 Intent it = new Intent(CourtMinrenHuifangActivity.this, Court_Url_Activity.class);
                 // The list header takes row 0, so the tapped row is shifted down by one. Tapping
                 // row 1 opens item 0.
-                it.putExtra("url", ((NewsContentBean) list_content.get(arg2 - 1)).getUrl());
-                it.putExtra("title", ((NewsContentBean) list_content.get(arg2 - 1)).getTitle());
+                it.putExtra("url", list_content.get(arg2 - 1).getUrl());
+                it.putExtra("title", list_content.get(arg2 - 1).getTitle());
                 startActivity(it);
             }
         });

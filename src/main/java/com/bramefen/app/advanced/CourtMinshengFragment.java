@@ -22,7 +22,6 @@ import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BannerListBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
@@ -113,7 +112,7 @@ public class CourtMinshengFragment extends MiddleFragment {
         liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
         tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getMod_name()));
 
-        moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(MouIdposition)).getModuleId();
+        moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition).getModuleId();
         myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 
         btn = (Button) view.findViewById(R.id.img_left);
@@ -143,9 +142,9 @@ public class CourtMinshengFragment extends MiddleFragment {
                     Intent it = new Intent(activity, CourtMinshenglActivity.class);
                     // The parameter is joined with "&", so the item URL is expected to carry a
                     // query string already.
-                    it.putExtra("url", ((NewsContentBean) list_content.get(pos)).getUrl() + "&interviewee=" + imei);
+                    it.putExtra("url", list_content.get(pos).getUrl() + "&interviewee=" + imei);
 
-                    it.putExtra("title", ((NewsContentBean) list_content.get(pos)).getTitle());
+                    it.putExtra("title", list_content.get(pos).getTitle());
 
                     startActivity(it);
                 }

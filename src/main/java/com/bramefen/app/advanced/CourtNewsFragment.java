@@ -296,7 +296,7 @@ public class CourtNewsFragment extends MiddleFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final NewsContentBean bean = (NewsContentBean) list
+			final NewsContentBean bean = list
 					.get(position);
 			if (convertView == null) {
 				convertView = View.inflate(activity,

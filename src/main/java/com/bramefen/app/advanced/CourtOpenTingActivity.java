@@ -176,7 +176,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 		numberPage = 1;
 		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				"1", "10");
-		NetTool.netWork((NetTaskResultInterface) newsNetTaskResultInterface,
+		NetTool.netWork(newsNetTaskResultInterface,
 				parser, myProgressDialog, this);
 	}
 
@@ -189,7 +189,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 		EXT_LINK_Parser parser = new EXT_LINK_Parser(moduleid, classid,
 				numberPage + "", "10");
 		// Load-more passes no progress dialog and relies on the list footer alone.
-		NetTool.netWork((NetTaskResultInterface) newsNetTaskResultInterface2,
+		NetTool.netWork(newsNetTaskResultInterface2,
 				parser, null, this);
 	}
 

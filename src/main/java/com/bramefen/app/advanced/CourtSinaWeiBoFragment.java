@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bramefen.app.advanced.bean.AppColorBean;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -174,8 +173,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);
 		}
-		// The list entry is cast to LeftAppInfoBean to read its menu name.
-		tv_title.setText(((LeftAppInfoBean) Info.mLeftAppInfoList.getList()
-				.get(piosition)).getMenuName());
+		tv_title.setText(Info.mLeftAppInfoList.getList()
+				.get(piosition).getMenuName());
 	}
 }

@@ -19,7 +19,6 @@ import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BannerListBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
@@ -101,7 +100,7 @@ public class CourtVideoPlayFragment extends MiddleFragment {
 		gridView = (GridView) view.findViewById(R.id.court_grid_view);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 		// position must be a valid index into the module list.
-		moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position)).getModuleId();
+		moduleid = Info.mLeftAppInfoList.getList().get(position).getModuleId();
 		MiddleFragment.tabs.setVisibility(View.GONE);
 		return view;
 	}

@@ -141,7 +141,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 			super.onCreateView(inflater, container, savedInstanceState);
 			// With attachToRoot true, inflate returns root itself, so the lookups below search the
 			// whole root layout.
-			View view = (View) inflater.inflate(R.layout.court_news_pull_to_fresh, (ViewGroup) root, true);
+			View view = inflater.inflate(R.layout.court_news_pull_to_fresh, (ViewGroup) root, true);
 			RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.edit_search);
 			rel.setVisibility(View.VISIBLE);
 			AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();

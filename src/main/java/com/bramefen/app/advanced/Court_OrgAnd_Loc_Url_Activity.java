@@ -26,8 +26,6 @@ import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
 
-import java.io.Serializable;
-
 /**
  * Web screen whose address comes from the server, for the module id and the class of the
  * PclassBean passed as "ImgUrl". A swipe from the left edge closes it.
@@ -101,7 +99,7 @@ public class Court_OrgAnd_Loc_Url_Activity extends SwipeBackActivity {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 		// These keys match the ones read in onCreate; renaming one side breaks the restore.
-		outState.putSerializable("ImgUrl", (Serializable) imgurlBean);
+		outState.putSerializable("ImgUrl", imgurlBean);
 		outState.putString("moduleid", moduleid);
 		outState.putString("titlename", titles);
 	}

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
@@ -28,7 +27,6 @@ import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyProgressDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -59,8 +57,8 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
-		moduleid = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(
-				position)).getModuleId();
+		moduleid = Info.mLeftAppInfoList.getList().get(
+				position).getModuleId();
 		// net() hands NetTool no dialog, so the dialog is shown here and closed only by
 		// newsNetTaskResultInterface.
 		myProgressDialog = new MyProgressDialog(this,
@@ -168,7 +166,7 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 								CouurtDescriptionActivity.this,
 								CourtLocationActivity.class);
 						its.putExtra("ImgUrl",
-								(Serializable) plist.get(position));
+								plist.get(position));
 						its.putExtra("moduleid", moduleid);
 						startActivity(its);
 					} else {
