@@ -73,7 +73,7 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 				if (url != null) {
 					initWebContent(url);
 				} else {
-					Toast.makeText(getApplicationContext(), "暂无此数据...", 0).show();
+					Toast.makeText(getApplicationContext(), "暂无此数据...", Toast.LENGTH_SHORT).show();
 				}
 			}
 			myProgressDialog.closeProgressDialog();
@@ -425,7 +425,7 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 	public void onPause() {
 		super.onPause();
 		// WebView.onPause() exists only from API level 11.
-		if (Build.VERSION.SDK_INT >= 11 && mWebview != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mWebview != null) {
 			mWebview.onPause();
 		}
 	}

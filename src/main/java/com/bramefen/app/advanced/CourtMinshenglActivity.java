@@ -370,13 +370,13 @@ public class CourtMinshenglActivity extends SwipeBackActivity {
 	public void onResume() {
 		// WebView.onResume/onPause exist only from API 11. The WebView resumes before the activity
 		// and pauses after it.
-		if(Build.VERSION.SDK_INT>=11)mWebview.onResume();
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)mWebview.onResume();
 		super.onResume();
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(Build.VERSION.SDK_INT>=11)mWebview.onPause();
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)mWebview.onPause();
 	}
 	
 }

@@ -49,7 +49,7 @@ public class CourtOrganizationActivity extends Activity {
 			}
 		});
 		// 系统版本不低于14时开启硬件加速
-		if (getPhoneAndroidSDK() >= 14) {
+		if (getPhoneAndroidSDK() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

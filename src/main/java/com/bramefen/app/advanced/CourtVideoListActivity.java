@@ -103,8 +103,8 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 		setContentView(R.layout.court_news_pull_to_fresh);
 
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-		// 1: track swipes from the left edge
-		mSwipeBackLayout.setEdgeTrackingEnabled(1);
+		// track swipes from the left edge
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
 		// Saved state takes precedence over the intent extras. Info.mLeftAppInfoList is restored
 		// here because ininView reads the header colour from it.
