@@ -101,8 +101,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
 
         //滑动返回
         SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-        int edgeFlag = SwipeBackLayout.EDGE_LEFT;
-        mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         // Info.mLeftAppInfoList is static, so it is read back from the saved state along with the
         // position when the activity is recreated.

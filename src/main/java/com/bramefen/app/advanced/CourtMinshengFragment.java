@@ -256,8 +256,7 @@ public class CourtMinshengFragment extends MiddleFragment {
         @Override
         public int getCount() {
 
-            int k = list.size();
-            return k;
+            return list.size();
         }
 
         @Override

@@ -39,8 +39,7 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 		setContentView(R.layout.son_view);
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
 		// Swipe-to-close is tracked from the left edge only.
-		int edgeFlag = SwipeBackLayout.EDGE_LEFT;
-		mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
