@@ -192,17 +192,17 @@ public class CourtLianDetailsActivity extends SwipeBackActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Holder hodler;
+			Holder holder;
 			// The inflated row keeps its Holder as the tag, so recycled rows only reset the text.
 			if (convertView == null) {
-				hodler = new Holder();
+				holder = new Holder();
 				convertView = View.inflate(getApplicationContext(), R.layout.quanjing_item, null);
-				hodler.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-				convertView.setTag(hodler);
+				holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+				convertView.setTag(holder);
 			} else {
-				hodler = (Holder) convertView.getTag();
+				holder = (Holder) convertView.getTag();
 			}
-			hodler.tv_title.setText(itemTexts.get(position));
+			holder.tv_title.setText(itemTexts.get(position));
 			return convertView;
 		}
 

@@ -141,19 +141,19 @@ public class CourtLianHelpActivity extends SwipeBackActivity{
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Holder hodler;
+			Holder holder;
 			// Reuses recycled rows; the holder kept in the tag avoids repeated findViewById calls.
 			if (convertView == null) {
-				hodler = new Holder();
+				holder = new Holder();
 				convertView = View.inflate(getApplicationContext(),
 						R.layout.quanjing_item, null);
-				hodler.tv_title = (TextView) convertView
+				holder.tv_title = (TextView) convertView
 						.findViewById(R.id.tv_title);
-				convertView.setTag(hodler);
+				convertView.setTag(holder);
 			} else {
-				hodler = (Holder) convertView.getTag();
+				holder = (Holder) convertView.getTag();
 			}
-			hodler.tv_title.setText(helpTitles.get(position));
+			holder.tv_title.setText(helpTitles.get(position));
 			return convertView;
 		}
 	}

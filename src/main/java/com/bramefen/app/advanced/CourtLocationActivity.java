@@ -182,18 +182,18 @@ public class CourtLocationActivity extends SwipeBackActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Holder hodler;
+			Holder holder;
 			if (convertView == null) {
-				hodler = new Holder();
+				holder = new Holder();
 				convertView = View.inflate(getApplicationContext(),
 						R.layout.quanjing_item, null);
-				hodler.tv_title = (TextView) convertView
+				holder.tv_title = (TextView) convertView
 						.findViewById(R.id.tv_title);
-				convertView.setTag(hodler);
+				convertView.setTag(holder);
 			} else {
-				hodler = (Holder) convertView.getTag();
+				holder = (Holder) convertView.getTag();
 			}
-			hodler.tv_title.setText(slist.get(position).getClassName());
+			holder.tv_title.setText(slist.get(position).getClassName());
 			return convertView;
 		}
 	}

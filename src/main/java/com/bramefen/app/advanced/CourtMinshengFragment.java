@@ -57,14 +57,14 @@ public class CourtMinshengFragment extends MiddleFragment {
     private List<PclassBean> slist;
     private ListAdapter mListAdapter = null;
 
-    private int MouIdposition;
+    private int position;
     String imei;
 
     /**
      * position is the index of this fragment's module in Info.mLeftAppInfoList.getList().
      */
     public CourtMinshengFragment(int position) {
-        this.MouIdposition = position;
+        this.position = position;
     }
 
     public CourtMinshengFragment() {
@@ -84,7 +84,7 @@ public class CourtMinshengFragment extends MiddleFragment {
             // Info.mLeftAppInfoList is static, so it is restored from the saved state before
             // onCreateView reads it.
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
-            MouIdposition = savedInstanceState.getInt("position");
+            position = savedInstanceState.getInt("position");
         }
     }
 
@@ -92,7 +92,7 @@ public class CourtMinshengFragment extends MiddleFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("MainBean", Info.mLeftAppInfoList);
-        outState.putInt("position", MouIdposition);
+        outState.putInt("position", position);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CourtMinshengFragment extends MiddleFragment {
         liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
         tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getMod_name()));
 
-        moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition).getModuleId();
+        moduleid = Info.mLeftAppInfoList.getList().get(position).getModuleId();
         myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 
         btn = (Button) view.findViewById(R.id.img_left);

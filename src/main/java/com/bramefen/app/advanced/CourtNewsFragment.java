@@ -48,7 +48,7 @@ public class CourtNewsFragment extends MiddleFragment {
 	private ListAdapter mListAdapter = null;
 	private int numberPage = 1;
 	private String classId;
-	private int MouIdposition;
+	private int position;
 	private String moduleid;
 	private List<NewsContentBean> list_content2;
 	private List<NewsContentBean> list_content;
@@ -70,7 +70,7 @@ public class CourtNewsFragment extends MiddleFragment {
 	 */
 	public CourtNewsFragment(String classId, int position) {
 		this.classId = classId;
-		this.MouIdposition = position;
+		this.position = position;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class CourtNewsFragment extends MiddleFragment {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 			classId = savedInstanceState.getString("classid");
-			MouIdposition = savedInstanceState.getInt("position");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -97,7 +97,7 @@ public class CourtNewsFragment extends MiddleFragment {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 		outState.putString("classid", classId);
-		outState.putInt("position", MouIdposition);
+		outState.putInt("position", position);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class CourtNewsFragment extends MiddleFragment {
 				.getMod_top_bg())));
 		tv_title.setTextColor(UtilsTool.change2RGB((mAppColorBean
 				.getMod_name())));
-		moduleid = Info.mLeftAppInfoList.getList().get(MouIdposition)
+		moduleid = Info.mLeftAppInfoList.getList().get(position)
 				.getModuleId();
 		myProgressDialog = new MyProgressDialog(activity, activity
 				.getString(R.string.loading));

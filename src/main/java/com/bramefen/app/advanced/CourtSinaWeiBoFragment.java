@@ -23,13 +23,13 @@ import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
 
 /**
- * Shows a fixed web page in a WebView. The header title comes from the menu entry at piosition.
+ * Shows a fixed web page in a WebView. The header title comes from the menu entry at position.
  */
 @SuppressLint("ValidFragment")
 public class CourtSinaWeiBoFragment extends MiddleFragment {
 	private FragmentActivity activity = null;
 	private ProgressDialog dialog;
-	private int piosition;
+	private int position;
 	WebView web_egal;
 	private String imgurl;
 
@@ -40,7 +40,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	}
 
 	/**
-	 * The framework recreates the fragment through this constructor; onCreate takes piosition
+	 * The framework recreates the fragment through this constructor; onCreate takes position
 	 * back from the saved state.
 	 */
 	public CourtSinaWeiBoFragment() {
@@ -48,11 +48,11 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	}
 
 	/**
-	 * piosition indexes Info.mLeftAppInfoList.getList() for the header title.
+	 * position indexes Info.mLeftAppInfoList.getList() for the header title.
 	 */
-	public CourtSinaWeiBoFragment(int piosition) {
+	public CourtSinaWeiBoFragment(int position) {
 		super();
-		this.piosition = piosition;
+		this.position = position;
 	}
 
 	@SuppressLint({ "WorldWriteableFiles", "WorldReadableFiles", "SetJavaScriptEnabled" })
@@ -154,7 +154,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 			// Puts back the static list, which onCreateView and inintHeader both read.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
-			piosition = savedInstanceState.getInt("position");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 
@@ -162,7 +162,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
-		outState.putInt("position", piosition);
+		outState.putInt("position", position);
 	}
 
 	@Override
@@ -174,6 +174,6 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 			img_right.setVisibility(View.INVISIBLE);
 		}
 		tv_title.setText(Info.mLeftAppInfoList.getList()
-				.get(piosition).getMenuName());
+				.get(position).getMenuName());
 	}
 }

@@ -130,18 +130,18 @@ public class CourtSusongClassActivity extends SwipeBackActivity {
 		@Override
 		public View getView(int position, View convert, ViewGroup parent) {
 
-			Holder hodler;
+			Holder holder;
 			if (convert == null) {
-				hodler = new Holder();
+				holder = new Holder();
 				convert = View.inflate(getApplicationContext(),
 						R.layout.quanjing_item, null);
-				hodler.tv_title = (TextView) convert.findViewById(R.id.tv_title);
-				convert.setTag(hodler);
+				holder.tv_title = (TextView) convert.findViewById(R.id.tv_title);
+				convert.setTag(holder);
 			} else {
-				hodler = (Holder) convert.getTag();
+				holder = (Holder) convert.getTag();
 			}
 			// Text is set on every bind because recycled rows keep the previous row's title.
-			hodler.tv_title.setText(slist.get(position).getClassName());
+			holder.tv_title.setText(slist.get(position).getClassName());
 			return convert;
 		}
 

@@ -78,7 +78,7 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 	private List<PclassBean> slist;
 	private List<PclassBean> plist;
 
-	private int MouIdposition;
+	private int position;
 
 	/**
 	 *模块ID
@@ -103,9 +103,9 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 	    /**
 	     * Sets both ids; they are used as given for every list and search request.
 	     */
-	    public CourtWenshuPublicFragment(String classid,String modeleid) {
+	    public CourtWenshuPublicFragment(String classid,String moduleid) {
 		  this.classId=classid;
-		  this.moduleid=modeleid;
+		  this.moduleid=moduleid;
 	  }
 		
 		@Override
