@@ -235,19 +235,19 @@ public class CourtNewsFragment extends MiddleFragment {
 	private void firstInitData() {
 		// A refresh always asks for page "1" with page size "10" and restarts the paging.
 		numberPage = 1;
-		ClassParser cc = new ClassParser(moduleid, classId, "1", "10");
-		NetTool.netWork(newsNetTaskResultInterface, cc,
+		ClassParser parser = new ClassParser(moduleid, classId, "1", "10");
+		NetTool.netWork(newsNetTaskResultInterface, parser,
 				myProgressDialog, activity);
 	}
 
 	private void loadMore() {
 		// The counter is raised before the request, so the first load-more asks for page 2.
 		numberPage++;
-		ClassParser cc = new ClassParser(moduleid, classId,
+		ClassParser parser = new ClassParser(moduleid, classId,
 				numberPage + "", "10");
 		// Passing null means no progress dialog for paging; the list footer shows progress
 		// instead.
-		NetTool.netWork(newsNetTaskResultInterface2, cc,
+		NetTool.netWork(newsNetTaskResultInterface2, parser,
 				null, activity);
 	}
 	private void onStopListView(XListView listView) {

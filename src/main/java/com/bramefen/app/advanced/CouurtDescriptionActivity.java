@@ -212,9 +212,9 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 	/**
 	 * The result only goes into url; nothing is opened.
 	 */
-	private void net2(String mo, String classid) {
+	private void net2(String moduleid, String classid) {
 		ClassLinkNewsParser parser = new ClassLinkNewsParser(
-				mo, classid, "1", "10");
+				moduleid, classid, "1", "10");
 		NetTool.netWork(commentBack2, parser, myProgressDialog, this);
 	}
 
