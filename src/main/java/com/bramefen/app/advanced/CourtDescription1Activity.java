@@ -33,7 +33,7 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 	 * network.
 	 */
 	private TextView title;
-	private TextView wv;
+	private TextView tv_main;
 	private TextView back;
 	private String img_url;
 	private ProgressDialog dialog;
@@ -64,7 +64,7 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
 		dialog = UtilsTool.showProgressDialog(this, "正在加载中");
 
-		wv = (TextView) findViewById(R.id.img_quanjing);
+		tv_main = (TextView) findViewById(R.id.img_quanjing);
 
 		title = (TextView) findViewById(R.id.img_title);
 		back = (TextView) findViewById(R.id.back);
@@ -87,9 +87,9 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 		// characters.
 		String s = getString(in);
 
-		wv.setTextSize(18);
-		wv.setTextColor(Color.BLACK);
-		wv.setText(s);
+		tv_main.setTextSize(18);
+		tv_main.setTextColor(Color.BLACK);
+		tv_main.setText(s);
 
 	}
 
