@@ -29,7 +29,6 @@ import com.bramefen.app.advanced.tool.UtilsTool;
 import com.bramefen.app.advanced.view.MyImagViewPager;
 import com.bramefen.app.advanced.view.MyProgressDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -121,9 +120,9 @@ public class DownLoadContentStyle1 extends BaseView {
 				// Click positions count header rows. Items start at position 1 without the banner
 				// and at 2 with it, so with a banner position 2 is list_content index 0.
 				if(list_banner != null && list_banner.size() > 0){
-					intent.putExtra("productDetail", (Serializable)list_content.get(position-2));	
+					intent.putExtra("productDetail", list_content.get(position-2));	
 				}else{
-					intent.putExtra("productDetail", (Serializable)list_content.get(position-1));
+					intent.putExtra("productDetail", list_content.get(position-1));
 				}
 				activity.startActivity(intent);
 			}

@@ -22,7 +22,6 @@ import com.bramefen.app.advanced.R;
 import com.bramefen.app.advanced.UpLoadPhotoActivity;
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.PclassBean;
 import com.bramefen.app.advanced.bean.SendOpportunityBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
@@ -276,7 +275,7 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 			// The app id comes from the first entry of the app info list. Province and city are
 			// read from Info at send time, so they may be empty if no city was picked.
 			SendOpportunityParser parser = new SendOpportunityParser(
-					((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(0)).getAppId(),
+					Info.mLeftAppInfoList.getList().get(0).getAppId(),
 					moduleid, plist.get(crentposition+1).getClassId(),
 					str_send_et_company, str_send_et_title,
 					Info.province,Info.city, str_send_et_phone,
