@@ -207,8 +207,7 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 		// Login state is kept in the private "login" preferences under "isLogin"; if it is
 		// missing, the user counts as not logged in.
 		sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -24,9 +24,8 @@ public class DianziSongdaParser extends AbstractBaseParser{
         key.getChecksum(packageName, className);
 		// app_id is sent under the key ret. CheckStr depends only on the fixed pack and class
 		// names.
-		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"ret\":\"" + app_id + "\",\"CheckStr\":\""
+		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"ret\":\"" + app_id + "\",\"CheckStr\":\""
                 + key.getChecksum(packageName, className) + "\"}";
-		return "" +s;
 	}
 
 	/**

@@ -33,9 +33,7 @@ public class GroupBuyingDetialParse extends AbstractBaseParser {
         Key key = new Key();
         // The checksum depends only on the pack and class names, not on goodsid.
         String keyMap = key.getChecksum(packageName, className);
-        String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"GoodsId\":\"" + goodsid + "\",\"CheckStr\":\"" + keyMap + "\"}";
-
-        return "" + s;
+        return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"GoodsId\":\"" + goodsid + "\",\"CheckStr\":\"" + keyMap + "\"}";
     }
 
     /**

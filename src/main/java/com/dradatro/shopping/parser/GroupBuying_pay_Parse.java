@@ -53,8 +53,7 @@ public class GroupBuying_pay_Parse extends AbstractBaseParser {
 
         // Every value goes through quote, so quotes, backslashes or newlines in the address or
         // remark stay inside their JSON strings.
-        String s = "{\"Pack\":" + quote(packageName) + ",\"Class\":" + quote(className) + ",\"AppId\":" + quote(app_id) + ",\"PayType\":" + quote(PayType) + ",\"MemberId\":" + quote(memberid) + ",\"Paymoney\":" + quote(paymoney) + ",\"TrueName\":" + quote(truename) + ",\"Mobile\":" + quote(mobile) + ",\"Consignee\":" + quote(consignee) + ",\"GoodsList\":" + quote(goods) + ",\"Address\":" + quote(address) + ",\"Remark\":" + quote(Remark) + ",\"CheckStr\":" + quote(keyMap) + "}";
-        return "" + s;
+        return "{\"Pack\":" + quote(packageName) + ",\"Class\":" + quote(className) + ",\"AppId\":" + quote(app_id) + ",\"PayType\":" + quote(PayType) + ",\"MemberId\":" + quote(memberid) + ",\"Paymoney\":" + quote(paymoney) + ",\"TrueName\":" + quote(truename) + ",\"Mobile\":" + quote(mobile) + ",\"Consignee\":" + quote(consignee) + ",\"GoodsList\":" + quote(goods) + ",\"Address\":" + quote(address) + ",\"Remark\":" + quote(Remark) + ",\"CheckStr\":" + quote(keyMap) + "}";
     }
 
     /**
@@ -72,13 +71,9 @@ public class GroupBuying_pay_Parse extends AbstractBaseParser {
         // parses an UpdatePayBean, and anything else parses an OrderMsgBean. A null PayType throws
         // here.
         if (PayType.equalsIgnoreCase("1")) {
-            UpdatePayBean entity1 = new UpdatePayBean();
-            entity1 = (UpdatePayBean) JSON.parseObject(parser, UpdatePayBean.class);
-            return entity1;
+            return JSON.parseObject(parser, UpdatePayBean.class);
         } else {
-            OrderMsgBean entity2 = new OrderMsgBean();
-            entity2 = JSON.parseObject(parser, OrderMsgBean.class);
-            return entity2;
+            return JSON.parseObject(parser, OrderMsgBean.class);
         }
 
     }

@@ -32,9 +32,8 @@ public class MyPanorama extends AbstractBaseParser{
     public String getSendJson() {
         Key key = new Key();
         // AppId and ModuleId are sent along with the checksum of the fixed pack and class names.
-        String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"AppId\":\"" + app_id + "\",\"ModuleId\":\"" + moduelid + "\",\"CheckStr\":\""
+        return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"AppId\":\"" + app_id + "\",\"ModuleId\":\"" + moduelid + "\",\"CheckStr\":\""
                 + key.getChecksum(packageName, className) + "\"}";
-        return "" + s;
     }
 
     @Override

@@ -24,17 +24,15 @@ public class ProductDetailParser extends AbstractBaseParser {
 	public String getSendJson() {
 		Key key = new Key();
 		// The name is free text, so it goes through quote.
-		String s = "{\"Pack\":\"" + packageName + "\"," +
+		return "{\"Pack\":\"" + packageName + "\"," +
 				"\"Class\":\"" + className + "\"," +
 				"\"Name\":" + JSONObject.quote(name) + "," +
 				"\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		ResultDetailBean bean = JSON.parseObject(parser, ResultDetailBean.class);
-		return bean;
+		return JSON.parseObject(parser, ResultDetailBean.class);
 	}
 
 }
