@@ -21,7 +21,6 @@ public class DianziSongdaParser extends AbstractBaseParser{
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-        key.getChecksum(packageName, className);
 		// app_id is sent under the key ret. CheckStr depends only on the fixed pack and class
 		// names.
 		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"ret\":\"" + app_id + "\",\"CheckStr\":\""
