@@ -197,25 +197,25 @@ public class DownLoadContentStyle1 extends BaseView {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			DownLoadListBean bean = list.get(position);
-			Holder hodler = null;
+			Holder holder = null;
 			if(convertView==null){
-				hodler = new Holder();
+				holder = new Holder();
 				convertView = ViewGroup.inflate(activity, R.layout.down_item_textimg_layout, null);
-				hodler.tv_title = (TextView) convertView.findViewById(R.id.tv_extitle);
-				hodler.tv_content = (TextView) convertView.findViewById(R.id.tv_context);
-				hodler.img = (ImageView) convertView.findViewById(R.id.img);
-				hodler.ll_product = (LinearLayout) convertView.findViewById(R.id.ll_product);
-				hodler.ll_product.setBackgroundColor(color);
-				convertView.setTag(hodler);
+				holder.tv_title = (TextView) convertView.findViewById(R.id.tv_extitle);
+				holder.tv_content = (TextView) convertView.findViewById(R.id.tv_context);
+				holder.img = (ImageView) convertView.findViewById(R.id.img);
+				holder.ll_product = (LinearLayout) convertView.findViewById(R.id.ll_product);
+				holder.ll_product.setBackgroundColor(color);
+				convertView.setTag(holder);
 			}
 			// New and recycled rows both read their holder from the tag set when the row was
 			// inflated.
-			hodler = (Holder) convertView.getTag();
+			holder = (Holder) convertView.getTag();
 			
 			int colortitle = UtilsTool.change2RGB(mAppColorBean.getMod_title());
-			hodler.tv_title.setTextColor(colortitle);
+			holder.tv_title.setTextColor(colortitle);
 			
-			hodler.tv_title.setText(bean.getTitle());
+			holder.tv_title.setText(bean.getTitle());
 			// The thumbnail is 1/3.5 of the screen width at a 1.6 width-to-height ratio; on a
 			// 1080-pixel screen that is 1080/3.5 = 308 wide and 308/1.6 = 192 high.
 			int width = Info.widthPixels;
@@ -224,14 +224,14 @@ public class DownLoadContentStyle1 extends BaseView {
 			// A title image of "0" means no image, so the view is hidden; recycled rows need this
 			// branch to hide an earlier row's image.
 			if(!"0".equals(bean.getTitleImage())){
-				hodler.img.setVisibility(View.VISIBLE);
-				hodler.img.setScaleType(ImageView.ScaleType.FIT_XY);
+				holder.img.setVisibility(View.VISIBLE);
+				holder.img.setScaleType(ImageView.ScaleType.FIT_XY);
 				LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(width_1, height);
 				lp1.leftMargin = 5;
-				hodler.img.setLayoutParams(lp1);
-				UtilsTool.imageload(activity,hodler.img,bean.getTitleImage());
+				holder.img.setLayoutParams(lp1);
+				UtilsTool.imageload(activity,holder.img,bean.getTitleImage());
 			}else{
-				hodler.img.setVisibility(View.GONE);
+				holder.img.setVisibility(View.GONE);
 			}
 			return convertView;
 		}

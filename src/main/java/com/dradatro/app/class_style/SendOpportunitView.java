@@ -79,10 +79,10 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 		}
 	};
 	/**
-	 * Spinner position. The selected class is plist at crentposition+1, because the first plist
+	 * Spinner position. The selected class is plist at currentPosition+1, because the first plist
 	 * entry is left out of the spinner.
 	 */
-	private int crentposition = 1;
+	private int currentPosition = 1;
 	private SendOpportunityBean send;
 	public SendOpportunitView(Activity activity, String moduleid,
 			List<PclassBean> plist) {
@@ -214,7 +214,7 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position,
 				long id) {
-			crentposition = position;
+			currentPosition = position;
 		}
 
 		@Override
@@ -275,7 +275,7 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 			// read from Info at send time, so they may be empty if no city was picked.
 			SendOpportunityParser parser = new SendOpportunityParser(
 					Info.mLeftAppInfoList.getList().get(0).getAppId(),
-					moduleid, plist.get(crentposition+1).getClassId(),
+					moduleid, plist.get(currentPosition+1).getClassId(),
 					str_send_et_company, str_send_et_title,
 					Info.province,Info.city, str_send_et_phone,
 					str_send_et_content, str_send_et_end_time,bit_upload);
