@@ -22,7 +22,7 @@ public class CommonNumDao {
 		// Rows come back ordered by NameSort, and the returned list keeps that order.
 		Cursor cursor = db.rawQuery("select CityName,NameSort from T_city order by NameSort", null);
 
-		List<ProvinceBean> classnames = new ArrayList<ProvinceBean>();
+		List<ProvinceBean> cities = new ArrayList<ProvinceBean>();
 
 		while (cursor.moveToNext()) {
 			ProvinceBean bean = new ProvinceBean();
@@ -30,12 +30,12 @@ public class CommonNumDao {
 			String nameSort = cursor.getString(1);
 			bean.setCityName(cityName);
 			bean.setNameSort(nameSort);
-			classnames.add(bean);
+			cities.add(bean);
 		}
 		cursor.close();
 		db.close();
 
-		return classnames;
+		return cities;
 	}
 
 	/** 获取城市
@@ -45,16 +45,16 @@ public class CommonNumDao {
 		// The code is bound as a parameter. A code with no match gives an empty list.
 		Cursor cursor = db.rawQuery("select Name from city" +" where code=?", new String[]{code});
 
-		List<String> classnames = new ArrayList<String>();
+		List<String> cityNames = new ArrayList<String>();
 
 		while (cursor.moveToNext()) {
 			String name = cursor.getString(0);
-			classnames.add(name);
+			cityNames.add(name);
 		}
 		cursor.close();
 		db.close();
 
-		return classnames;
+		return cityNames;
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class GroupBuyingDetialParse extends AbstractBaseParser {
     @Override
     public BaseEntity jsonParser(String parser) {
 
-        GoodsInfoBean mMainShoppingBean = new GoodsInfoBean();
+        GoodsInfoBean mGoodsInfoBean = new GoodsInfoBean();
         List<GoodsInfoImagBean> img_list = null;
         List<GoodsInfoDetailBean> Info_list = null;
 
@@ -77,10 +77,10 @@ public class GroupBuyingDetialParse extends AbstractBaseParser {
 
         // Either list may be null here, and the bean is returned either way. Callers must check
         // both lists before use.
-        mMainShoppingBean.setGoodsInfo_list(Info_list);
-        mMainShoppingBean.setImgurl_List(img_list);
+        mGoodsInfoBean.setGoodsInfo_list(Info_list);
+        mGoodsInfoBean.setImgurl_List(img_list);
 
-        return mMainShoppingBean;
+        return mGoodsInfoBean;
     }
 
 }

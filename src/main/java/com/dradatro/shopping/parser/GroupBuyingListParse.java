@@ -74,10 +74,10 @@ public class GroupBuyingListParse extends AbstractBaseParser {
     public BaseEntity jsonParser(String parser) {
 
         MainShoppingBean mMainShoppingBean = new MainShoppingBean();
-        List<GoodsBean> advisementItems = null;
+        List<GoodsBean> goodsList = null;
         List<PclassBean> plist = null;
         List<PclassBean> slist = null;
-        List<BannerListBean> bann_list1 = null;
+        List<BannerListBean> bann_list = null;
 
         JSONObject jo = null;
         try {
@@ -111,7 +111,7 @@ public class GroupBuyingListParse extends AbstractBaseParser {
         try {
             JSONArray listArray = jo.getJSONArray("List");
             String listClass = listArray.toString();
-            advisementItems = JSON.parseArray(listClass, GoodsBean.class);
+            goodsList = JSON.parseArray(listClass, GoodsBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -119,16 +119,16 @@ public class GroupBuyingListParse extends AbstractBaseParser {
         try {
             JSONArray bannArray = jo.getJSONArray("BannerList");
             String bannClass = bannArray.toString();
-            bann_list1 = JSON.parseArray(bannClass, BannerListBean.class);
+            bann_list = JSON.parseArray(bannClass, BannerListBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Any of the four lists may be null here, so callers must check each one before use.
         mMainShoppingBean.setPclass(plist);
-        mMainShoppingBean.setBanner_list(bann_list1);
+        mMainShoppingBean.setBanner_list(bann_list);
         mMainShoppingBean.setSclass(slist);
-        mMainShoppingBean.setmGoodslistBean(advisementItems);
+        mMainShoppingBean.setmGoodslistBean(goodsList);
 
         return mMainShoppingBean;
     }

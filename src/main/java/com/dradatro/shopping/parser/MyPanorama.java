@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public class MyPanorama extends AbstractBaseParser{
 
-    private String moduelid;
+    private String moduleId;
     private String app_id;
     private String packageName = "App";
     private String className = "IMG360_LIST";
 
-    public MyPanorama(String moduelid, String app_id) {
-        this.moduelid = moduelid;
+    public MyPanorama(String moduleId, String app_id) {
+        this.moduleId = moduleId;
         this.app_id = app_id;
     }
 
@@ -32,7 +32,7 @@ public class MyPanorama extends AbstractBaseParser{
     public String getSendJson() {
         Key key = new Key();
         // AppId and ModuleId are sent along with the checksum of the fixed pack and class names.
-        return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"AppId\":\"" + app_id + "\",\"ModuleId\":\"" + moduelid + "\",\"CheckStr\":\""
+        return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className + "\",\"AppId\":\"" + app_id + "\",\"ModuleId\":\"" + moduleId + "\",\"CheckStr\":\""
                 + key.getChecksum(packageName, className) + "\"}";
     }
 
