@@ -38,8 +38,8 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 	private ProgressDialog dialog;
 	private ImageFetcher mImageFetcher;
 	/**
-	 * Value of the "position" extra. "2" makes the loaded detail render through showtext2, and any
-	 * other value uses showtext1.
+	 * Value of the "position" extra. "2" makes the loaded detail render through showCompany, and any
+	 * other value uses showContact.
 	 */
 	private String position;
 	
@@ -113,9 +113,9 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 						mAppInfoBean = bean.getAppInfo();
 						mCompanyBean = bean.getCompany();
 						if(position.equals("2")){
-							showtext2();
+							showCompany();
 						}else{
-							showtext1();													
+							showContact();													
 						}
 					}
 				}
@@ -128,7 +128,7 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 	 * Company layout: shows company and app info, then appends one 240x400 ImageView per
 	 * screenshot URL to liner_img.
 	 */
-	private  void showtext2() {
+	private  void showCompany() {
 		tv_company_name.setText(appbean.getName());
 		if(mCompanyBean!=null){
 			tv_phone.setText(mCompanyBean.getPhone());
@@ -148,18 +148,18 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 			// commas gives "u1" and "u2", and stripping the first and last character of each
 			// leaves u1 and u2.
 			if(img_url!=null&&!img_url.trim().equalsIgnoreCase("")&&!img_url.trim().equalsIgnoreCase("[]")){
-				String []img_url_2 = img_url.trim().substring(1,img_url.length()-1).split(",");
-				for(int i = 0;i<img_url_2.length;i++){
-					String url = img_url_2[i];
-					String url_2 = url.substring(1,url.length()-1);
-					Logg.showlog("img--"+url_2);
+				String []img_urls = img_url.trim().substring(1,img_url.length()-1).split(",");
+				for(int i = 0;i<img_urls.length;i++){
+					String url = img_urls[i];
+					String bare_url = url.substring(1,url.length()-1);
+					Logg.showlog("img--"+bare_url);
 					ImageView img = new ImageView(this);
 					img.setScaleType(ImageView.ScaleType.FIT_XY);
 					img.setLayoutParams(new Gallery.LayoutParams(200, 400));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(240,400);
 					params.setMargins(14, 14, 14, 14);
 					img.setLayoutParams(params);
-					UtilsTool.imageload(this, img, url_2);
+					UtilsTool.imageload(this, img, bare_url);
 					liner_img.addView(img,params);
 				}
 			}
@@ -168,10 +168,10 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 
 	/**
 	 * Contact layout: hides layout and shows the phone button, labelled with appbean's tel, and
-	 * the intro text. App info and screenshots follow as in showtext2, but the images wrap their
+	 * the intro text. App info and screenshots follow as in showCompany, but the images wrap their
 	 * content.
 	 */
-	private void showtext1() {
+	private void showContact() {
 		tv_company_name.setText(appbean.getName());
 		layout.setVisibility(View.GONE);
 		btn_phone.setVisibility(View.VISIBLE);
@@ -194,18 +194,18 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 			
 			String img_url = mAppInfoBean.getContent();
 			if(img_url!=null&&!img_url.trim().equalsIgnoreCase("")&&!img_url.trim().equalsIgnoreCase("[]")){
-				String []img_url_2 = img_url.trim().substring(1,img_url.length()-1).split(",");
-				for(int i = 0;i<img_url_2.length;i++){
-					String url = img_url_2[i];
-					String url_1 = url.substring(1,url.length()-1);
-					Logg.showlog("img--"+url_1);
+				String []img_urls = img_url.trim().substring(1,img_url.length()-1).split(",");
+				for(int i = 0;i<img_urls.length;i++){
+					String url = img_urls[i];
+					String bare_url = url.substring(1,url.length()-1);
+					Logg.showlog("img--"+bare_url);
 					ImageView img = new ImageView(this);
 					img.setScaleType(ImageView.ScaleType.FIT_XY);
 					img.setLayoutParams(new Gallery.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(14, 14, 14, 14);
 					img.setLayoutParams(params);
-					UtilsTool.imageload(this, img, url_1);
+					UtilsTool.imageload(this, img, bare_url);
 					liner_img.addView(img,params);
 				}
 			}
@@ -219,12 +219,12 @@ public class ResoultDetailActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.result_btn_phone:
-			Intent intent1 = new Intent();
+			Intent dialIntent = new Intent();
 			// ACTION_DIAL only opens the dialer with the number filled in. It places no call, so
 			// no call permission is needed.
-			intent1.setAction(Intent.ACTION_DIAL);
-			intent1.setData(Uri.parse("tel:"+appbean.getTel()));
-			startActivity(intent1);
+			dialIntent.setAction(Intent.ACTION_DIAL);
+			dialIntent.setData(Uri.parse("tel:"+appbean.getTel()));
+			startActivity(dialIntent);
 			break;
 
 		case R.id.resut_btn_down_load:

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseAdapter{
 	private List<ResoultMapBean> ResoultMaplist;
-	private Context context1; 
+	private Context context; 
 	
 	
 	
@@ -30,7 +30,7 @@ public class SearchAdapter extends BaseAdapter{
 	 * Holds the caller's list by reference. Changes made to it show after notifyDataSetChanged.
 	 */
 	public SearchAdapter(Context context, List<ResoultMapBean> ResoultMaplist){
-		this.context1=context;
+		this.context=context;
 		this.ResoultMaplist=ResoultMaplist;
 		
 	}
@@ -59,7 +59,7 @@ public class SearchAdapter extends BaseAdapter{
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-	View	view_map=View.inflate(context1,R.layout.result_item, null);
+	View	view_map=View.inflate(context,R.layout.result_item, null);
 	TextView	tv2_distance=(TextView)view_map.findViewById(R.id.distance);
 	ImageView view=(ImageView)view_map.findViewById(R.id.img);
 	TextView	tv2_name=(TextView) view_map.findViewById(R.id.name);
@@ -139,7 +139,7 @@ public class SearchAdapter extends BaseAdapter{
 					// The number is read from the list at click time, using the captured final
 					// position.
 					intent.setData(Uri.parse("tel:"+ResoultMaplist.get(position).getTelephone()));
-					context1.startActivity(intent);
+					context.startActivity(intent);
 				}
 			});
 					return view_map;
