@@ -99,7 +99,7 @@ public class PubliuAdapter extends BaseAdapter{
      }
    //是否可以加载数据   
      public boolean  init(){
-     	return list_content.size()>0 ? true : false;
+     	return list_content.size()>0;
      }
      /**
       * addItemLast and addItemTop do not call notifyDataSetChanged, so the caller must.
