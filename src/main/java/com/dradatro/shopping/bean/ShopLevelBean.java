@@ -10,9 +10,9 @@ public class ShopLevelBean extends BaseEntity {
     private String levelId;
     private String levelname;
 
-    public ShopLevelBean(String Id, String classname) {
+    public ShopLevelBean(String Id, String levelname) {
         this.levelId = Id;
-        this.levelname = classname;
+        this.levelname = levelname;
     }
 
     public String getId() {
