@@ -221,8 +221,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 			   if(!TextUtils .isEmpty(getDatas().get(position).getMarketPrice())&& !TextUtils.isEmpty(getDatas().get(position).getPrice())){
 				   // Ratio of price to market price, shown in tenths: 59 / 99 = 0.596, times 10
 				   // gives "5.96折". Text that is not numeric throws NumberFormatException.
-				   double discout = 1.0 * Double.parseDouble(getDatas().get(position).getPrice())/ Double.parseDouble(getDatas().get(position).getMarketPrice()) * 1.0/ 1.0; 
-				   holder.tv_discount.setText(String.valueOf(String.format("%.2f", discout*10))+"折");
+				   double discout = Double.parseDouble(getDatas().get(position).getPrice())/ Double.parseDouble(getDatas().get(position).getMarketPrice()); 
+				   holder.tv_discount.setText(String.format("%.2f", discout*10)+"折");
 			   }
 			   // Example for a 1080 px screen: width = 236, width_0 = 708, width_1 = 224, height =
 			   // 140, height_2 = 149.

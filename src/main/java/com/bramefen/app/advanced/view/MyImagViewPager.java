@@ -85,7 +85,7 @@ public class MyImagViewPager extends LinearLayout {
 		int widh = Info.widthPixels;
 		int height = (int) (widh / 1.6);
 		FrameLayout.LayoutParams paramsContail = new FrameLayout.LayoutParams(
-				(int) widh, (int) (height));
+				widh, height);
 		mContainer.setLayoutParams(paramsContail);
 		contains = new ArrayList<ImageView>();
 		params = new LinearLayout.LayoutParams(
