@@ -55,7 +55,7 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		mContext = context;
 		init();
 	}
-	public GroupBuyingImagViewPager(Context context,ViewPager pager2) {
+	public GroupBuyingImagViewPager(Context context,ViewPager pager) {
 		super(context);
 		mContext = context;
 		init();
@@ -79,11 +79,11 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		 gallery_out.setVisibility(View.GONE);
 		 // Container height for a 1080 px wide screen: 1080 / 1.5 = 720, then 720 / 1.5 / 1.7 =
 		 // 282 px.
-		 int widh=(int) (Info.widthPixels/1.5);
-		 int height = (int) (((widh)/1.5)/1.7);
-		 FrameLayout.LayoutParams paramsContail = new FrameLayout.LayoutParams(
+		 int width=(int) (Info.widthPixels/1.5);
+		 int height = (int) (((width)/1.5)/1.7);
+		 FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
 				 ViewGroup.LayoutParams.MATCH_PARENT, height );
-		 mContainer.setLayoutParams(paramsContail);
+		 mContainer.setLayoutParams(containerParams);
 		
 		contains = new ArrayList<LinearLayout>();
 		params = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,
@@ -106,8 +106,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		this.item = item;
 		// One page layout per item, fetched later by position in instantiateItem.
 		for (int i = 0; i < item.size(); i++) {
-			  LinearLayout leanr = (LinearLayout) View.inflate(mContext, R.layout.group_buying_main_item_img_layout, null);
-			  contains.add(leanr);
+			  LinearLayout pageLayout = (LinearLayout) View.inflate(mContext, R.layout.group_buying_main_item_img_layout, null);
+			  contains.add(pageLayout);
 		}
 	     gallery_out.removeAllViews();
 	     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -191,14 +191,14 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 			   holder.tv_title.setText(getDatas().get(position).getGoodsname());
 			   // The dot is escaped because split takes a regex. The fraction is cut to two digits
 			   // without rounding: "12.345" gives "12.34", "12.5" stays "12.5", "12" stays "12".
-			   String [] str =getDatas().get(position).getPrice().split("\\.");
-			   String newStr;
-			   if(str.length == 2&& str[1]!=null){
-				   newStr=str[0]+"."+str[1].substring(0, Math.min(2, str[1].length()));
+			   String [] priceParts =getDatas().get(position).getPrice().split("\\.");
+			   String shownPrice;
+			   if(priceParts.length == 2&& priceParts[1]!=null){
+				   shownPrice=priceParts[0]+"."+priceParts[1].substring(0, Math.min(2, priceParts[1].length()));
 			   }else {
-				   newStr=str[0];
+				   shownPrice=priceParts[0];
 			   }
-			   holder.tv_price.setText("￥"+ newStr);
+			   holder.tv_price.setText("￥"+ shownPrice);
 			   holder.tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//删除线
 			   
 			   // Shows the remaining time at once; the timer then refreshes it every second. A page
@@ -221,8 +221,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 			   if(!TextUtils .isEmpty(getDatas().get(position).getMarketPrice())&& !TextUtils.isEmpty(getDatas().get(position).getPrice())){
 				   // Ratio of price to market price, shown in tenths: 59 / 99 = 0.596, times 10
 				   // gives "5.96折". Text that is not numeric throws NumberFormatException.
-				   double discout = Double.parseDouble(getDatas().get(position).getPrice())/ Double.parseDouble(getDatas().get(position).getMarketPrice()); 
-				   holder.tv_discount.setText(String.format("%.2f", discout*10)+"折");
+				   double discount = Double.parseDouble(getDatas().get(position).getPrice())/ Double.parseDouble(getDatas().get(position).getMarketPrice()); 
+				   holder.tv_discount.setText(String.format("%.2f", discount*10)+"折");
 			   }
 			   // Example for a 1080 px screen: width = 236, width_0 = 708, width_1 = 224, height =
 			   // 140, height_2 = 149.
@@ -318,7 +318,7 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		 * Created on the thread that builds the adapter, so posted ticks touch the views on that
 		 * thread instead of the Timer thread.
 		 */
-		private Handler splashHandler = new Handler() {  
+		private Handler tickHandler = new Handler() {  
 			  
 		    public void handleMessage(Message msg) {  
 		        switch (msg.what) {   
@@ -337,7 +337,7 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 		    timer.schedule(new TimerTask() {
 		        @Override
 		        public void run() {
-		            splashHandler.post(new Runnable() {
+		            tickHandler.post(new Runnable() {
 		                @Override
 		                public void run() {                 
 		                    // Each tick subtracts one second and recomputes the text from the
@@ -370,8 +370,8 @@ public class GroupBuyingImagViewPager extends LinearLayout  {
 				return;
 			}
 		    long longDate = date.getTime();
-		    long crenttine =System.currentTimeMillis();      
-		    time[position] = longDate -crenttine;
+		    long currentTime =System.currentTimeMillis();      
+		    time[position] = longDate -currentTime;
 
 		}
 

@@ -22,7 +22,7 @@ import java.util.List;
 public class LodingImagViewPager extends LinearLayout {
 	private Context mContext;
 	private ViewPager pager;
-	private List<String> item1;
+	private List<String> items;
 	private LinearLayout gallery_out;
 	private LinearLayout.LayoutParams  params;
 	private View view;
@@ -72,14 +72,14 @@ public class LodingImagViewPager extends LinearLayout {
 	 * Only the size of the list is used; an empty list shows no page and marks no dot.
 	 */
 	public void setDatasProduct(List<String> item) {
-		item1 = item;
+		items = item;
 		gallery_out = (LinearLayout) view.findViewById(R.id.movie_sing_add_pic);
-		for (int i = 0; i < item1.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			  ImageView imageView = new ImageView(mContext);
 			  contains.add(imageView);
 		}
 	     gallery_out.removeAllViews();
-	      for (int i = 0; i < item1.size(); i++) {
+	      for (int i = 0; i < items.size(); i++) {
 	    	ImageView iv = new ImageView(mContext); // 初始化imageview
 			iv.setBackgroundResource(R.drawable.radiobtn_unselected); // 图片
 			LinearLayout.LayoutParams  lp = new LinearLayout.LayoutParams(   
@@ -96,7 +96,7 @@ public class LodingImagViewPager extends LinearLayout {
 		  pager .setPageMargin(150);
 		  pager.setOffscreenPageLimit(adapter.getCount());
 		  // An empty list has no page to mark.
-		  if (item1.isEmpty()) {
+		  if (items.isEmpty()) {
 			  return;
 		  }
 		  gallery_out.getChildAt(0).setBackgroundResource(R.drawable.radiobtn_selected);
@@ -113,7 +113,7 @@ public class LodingImagViewPager extends LinearLayout {
 		}
 		@Override
 		public void onPageSelected(int position) {
-			for (int i = 0; i < item1.size(); i++) {
+			for (int i = 0; i < items.size(); i++) {
 				gallery_out.getChildAt(i).setBackgroundResource(
 						R.drawable.radiobtn_unselected);
 			}
@@ -155,7 +155,7 @@ public class LodingImagViewPager extends LinearLayout {
 
 		@Override
 		public int getCount() {
-			return item1.size();
+			return items.size();
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public class MyImagViewPager extends LinearLayout {
 	private PagerContainer mContainer;
 	private RootImagViewPager pager;
 	private Context mContext;
-	private int positon;
+	private int position;
 	private View view;
 	private LinearLayout.LayoutParams params;
 	private List<ImageView> contains;
@@ -52,7 +52,7 @@ public class MyImagViewPager extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {// 处理处理信息
 
-			pager.setCurrentItem(positon, true);
+			pager.setCurrentItem(position, true);
 		}
 	};
 
@@ -68,8 +68,8 @@ public class MyImagViewPager extends LinearLayout {
 		init();
 	}
 
-	public void setNoParentViewScoll(boolean isScooll) {
-		pager.setNoParentViewScoll(isScooll);
+	public void setNoParentViewScoll(boolean noParentViewScroll) {
+		pager.setNoParentViewScoll(noParentViewScroll);
 	}
 
 	public MyImagViewPager(Context context, AttributeSet attrs) {
@@ -82,11 +82,11 @@ public class MyImagViewPager extends LinearLayout {
 		view = View.inflate(mContext, R.layout.view_pager, null);
 		mContainer = (PagerContainer) view.findViewById(R.id.pager_container);
 		pager = (RootImagViewPager) mContainer.getViewPager();
-		int widh = Info.widthPixels;
-		int height = (int) (widh / 1.6);
-		FrameLayout.LayoutParams paramsContail = new FrameLayout.LayoutParams(
-				widh, height);
-		mContainer.setLayoutParams(paramsContail);
+		int width = Info.widthPixels;
+		int height = (int) (width / 1.6);
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+				width, height);
+		mContainer.setLayoutParams(containerParams);
 		contains = new ArrayList<ImageView>();
 		params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -151,7 +151,7 @@ public class MyImagViewPager extends LinearLayout {
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -240,7 +240,7 @@ public class MyImagViewPager extends LinearLayout {
 
 		@Override
 		public void run() {
-			positon = (positon + 1) % item.size();
+			position = (position + 1) % item.size();
 			handler.obtainMessage().sendToTarget();
 		}
 

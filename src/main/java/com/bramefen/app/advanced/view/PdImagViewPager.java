@@ -26,7 +26,7 @@ public class PdImagViewPager extends LinearLayout {
 	private PagerContainer mContainer;
 	private ViewPager pager;
 	private Context mContext;
-	private int positon;
+	private int position;
 	private View view;
 	private LinearLayout.LayoutParams params;
 	private List<ImageView> contains;
@@ -39,7 +39,7 @@ public class PdImagViewPager extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {// 处理处理信息
 
-			pager.setCurrentItem(positon, true);
+			pager.setCurrentItem(position, true);
 		}
 	};
 
@@ -65,11 +65,11 @@ public class PdImagViewPager extends LinearLayout {
 	private void init() {
 		view = View.inflate(mContext, R.layout.view_pager, null);
 		mContainer = (PagerContainer) view.findViewById(R.id.pager_container);
-		int widh = Info.widthPixels;
-		int height = (int) (widh / 1.6);
-		FrameLayout.LayoutParams paramsContail = new FrameLayout.LayoutParams(
-				widh, height);
-		mContainer.setLayoutParams(paramsContail);
+		int width = Info.widthPixels;
+		int height = (int) (width / 1.6);
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+				width, height);
+		mContainer.setLayoutParams(containerParams);
 		contains = new ArrayList<ImageView>();
 		params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -130,7 +130,7 @@ public class PdImagViewPager extends LinearLayout {
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -193,7 +193,7 @@ public class PdImagViewPager extends LinearLayout {
 
 		@Override
 		public void run() {
-			positon = (positon + 1) % item.size();
+			position = (position + 1) % item.size();
 			handler.obtainMessage().sendToTarget();
 		}
 

@@ -10,18 +10,18 @@ public class SwapViews implements Runnable {
 	private final int mPosition;
 	private ViewGroup v1;
 	private ViewGroup v2;
-	private View mContaiter;
+	private View mContainer;
 
-	public SwapViews(int postion, ViewGroup v1, ViewGroup v2, View mContaiter) {
-		mPosition = postion;
+	public SwapViews(int position, ViewGroup v1, ViewGroup v2, View mContainer) {
+		mPosition = position;
 		this.v1 = v1;
 		this.v2 = v2;
-		this.mContaiter = mContaiter;
+		this.mContainer = mContainer;
 	}
 
 	public void run() {
-		final float centerX = mContaiter.getWidth() / 2.0f;
-		final float centerY = mContaiter.getHeight() / 2.0f;
+		final float centerX = mContainer.getWidth() / 2.0f;
+		final float centerY = mContainer.getHeight() / 2.0f;
 		Rotate3dAnimation rotation;
 		if (mPosition > -1) {
 			v1.setVisibility(View.GONE);
@@ -40,6 +40,6 @@ public class SwapViews implements Runnable {
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new DecelerateInterpolator());
 
-		mContaiter.startAnimation(rotation);
+		mContainer.startAnimation(rotation);
 	}
 }
