@@ -28,10 +28,10 @@ public class CommonNumDao {
 
 
             if (cursor.moveToFirst()) {
-                ProvinceBean b = new ProvinceBean();
-                String p = cursor.getString(0);
-                b.setProvince(p);
-                list.add(b);
+                ProvinceBean bean = new ProvinceBean();
+                String name = cursor.getString(0);
+                bean.setProvince(name);
+                list.add(bean);
             }
             cursor.close();
             db.close();
@@ -42,7 +42,7 @@ public class CommonNumDao {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null,
                 SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         Cursor cursor = db.rawQuery("select Name,Code from province", null);
-        List<ProvinceBean> classnames = new ArrayList<ProvinceBean>();
+        List<ProvinceBean> provinces = new ArrayList<ProvinceBean>();
         // moveToNext starts from before the first row, so the loop visits every row.
         while (cursor.moveToNext()) {
             ProvinceBean bean = new ProvinceBean();
@@ -50,11 +50,11 @@ public class CommonNumDao {
             String code = cursor.getString(1);
             bean.setCode(code);
             bean.setProvince(name);
-            classnames.add(bean);
+            provinces.add(bean);
         }
         cursor.close();
         db.close();
-        return classnames;
+        return provinces;
     }
 
     public static List<String> getCityName(String code) {
@@ -63,15 +63,15 @@ public class CommonNumDao {
         // The code is bound as a query argument, so it needs no quoting.
         Cursor cursor = db.rawQuery("select Name from city where code=?", new String[]{code});
 
-        List<String> classnames = new ArrayList<String>();
+        List<String> cities = new ArrayList<String>();
         while (cursor.moveToNext()) {
             String name = cursor.getString(0);
 
-            classnames.add(name);
+            cities.add(name);
         }
         cursor.close();
         db.close();
-        return classnames;
+        return cities;
     }
 
     /**
@@ -79,12 +79,12 @@ public class CommonNumDao {
      * 2 reads table3.
      */
     public static List<String> getChildItemsByGroupId(int groupPosition) {
-        int newposition = groupPosition + 1;
+        int tableNumber = groupPosition + 1;
 
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null,
                 SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.rawQuery("select name,number from table" + newposition, null);
+        Cursor cursor = db.rawQuery("select name,number from table" + tableNumber, null);
         String name, number, result;
 
         List<String> children = new ArrayList<String>();

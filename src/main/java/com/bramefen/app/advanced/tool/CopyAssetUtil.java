@@ -13,9 +13,9 @@ public class CopyAssetUtil {
 	 * Returns destFile on success and null on any IOException. An existing file at destFile is
 	 * overwritten.
 	 */
-	public static File copyAssertFile(Context context, String assertPath, File destFile) {
+	public static File copyAssertFile(Context context, String assetPath, File destFile) {
 		try {
-			InputStream is = context.getAssets().open(assertPath);
+			InputStream is = context.getAssets().open(assetPath);
 			FileOutputStream fos = new FileOutputStream(destFile);
 			byte[] buf = new byte[1024];
 			int len = 0;

@@ -19,12 +19,12 @@ import com.squareup.picasso.Transformation;
 final class CropSquareTransformation implements Transformation {
 	@Override
 	public Bitmap transform(Bitmap source) {
-		Bitmap squaredBitmap = createReflectedBitmap(source);
+		Bitmap reflectedBitmap = createReflectedBitmap(source);
 		// Picasso expects the source to be recycled whenever a different bitmap is returned.
-		if (squaredBitmap != source) {
+		if (reflectedBitmap != source) {
 			source.recycle();
 		}
-		return squaredBitmap;
+		return reflectedBitmap;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class CropSquareTransformation implements Transformation {
 		Matrix matrix = new Matrix();
 		matrix.setScale(-1, 1);
 		// Scale (-1, 1) mirrors the lower half from left to right.
-		Bitmap refrectionBitmap = Bitmap.createBitmap(bit, 0, height / 2,
+		Bitmap reflectionBitmap = Bitmap.createBitmap(bit, 0, height / 2,
 				width, height / 2, matrix, false);
 
 		// The output is 1.5 times the source height. A 200×100 source gives 200×150.
@@ -53,7 +53,7 @@ final class CropSquareTransformation implements Transformation {
 		// The default Paint fills the 4-pixel gap with opaque black.
 		canvas.drawRect(0, height, width, height + ReflectionGap, defaultPaint);
 
-		canvas.drawBitmap(refrectionBitmap, 0, height + ReflectionGap, null);
+		canvas.drawBitmap(reflectionBitmap, 0, height + ReflectionGap, null);
 
 		Paint paint = new Paint();
 		// DST_IN keeps the existing pixels but scales them by the gradient's alpha. The reflection

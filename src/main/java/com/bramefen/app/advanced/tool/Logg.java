@@ -5,10 +5,10 @@ import android.util.Log;
 public class Logg {
 
 	/**
-	 * Logs p at info level under the fixed tag "showlog".
+	 * Logs msg at info level under the fixed tag "showlog".
 	 */
-	public static void showlog(String p) {
-		Log.i("showlog", p);
+	public static void showlog(String msg) {
+		Log.i("showlog", msg);
 
 	}
 }

@@ -30,8 +30,8 @@ public class UtilsTool {
 	/**
 	 * "[r,g,b]" 转成颜色值，同 OrderFood_Online_Fragment 里的 change2RGB
 	 */
-	public static int change2RGB(String bean) {
-		String[] s = bean.replace("[", "").replace("]", "").split(",");
+	public static int change2RGB(String rgb) {
+		String[] s = rgb.replace("[", "").replace("]", "").split(",");
 		int r = Integer.parseInt(s[0]);
 		int g = Integer.parseInt(s[1]);
 		int b = Integer.parseInt(s[2]);
@@ -83,8 +83,8 @@ public class UtilsTool {
 	public static boolean isConnected(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo netWrokInfo = cm == null ? null : cm.getActiveNetworkInfo();
-		return netWrokInfo != null && netWrokInfo.isAvailable();
+		NetworkInfo networkInfo = cm == null ? null : cm.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isAvailable();
 	}
 
 	/**
