@@ -16,7 +16,7 @@ import android.widget.TextView;
  * holds one header row of its own, so the first item of the adapter is at position 1.
  */
 public class XListView extends ListView {
-	private static final float OFFSET_RADIO = 1.8f;
+	private static final float OFFSET_RATIO = 1.8f;
 	private static final int STATE_NORMAL = 0;
 	private static final int STATE_READY = 1;
 	private static final int STATE_LOADING = 2;
@@ -234,13 +234,13 @@ public class XListView extends ListView {
 			if (mEnablePullRefresh && getFirstVisiblePosition() == 0
 					&& (getHeaderVisibleHeight() > 0 || deltaY > 0)) {
 				mPulling = true;
-				updateHeaderHeight(deltaY / OFFSET_RADIO);
+				updateHeaderHeight(deltaY / OFFSET_RATIO);
 				return true;
 			}
 			if (mEnablePullLoad && getLastVisiblePosition() == getCount() - 1
 					&& (mFooterPull > 0 || deltaY < 0)) {
 				mPulling = true;
-				updateFooterPull(-deltaY / OFFSET_RADIO);
+				updateFooterPull(-deltaY / OFFSET_RATIO);
 				return true;
 			}
 			break;
