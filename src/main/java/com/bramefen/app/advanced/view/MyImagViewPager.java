@@ -68,8 +68,8 @@ public class MyImagViewPager extends LinearLayout {
 		init();
 	}
 
-	public void setNoParentViewScoll(boolean noParentViewScroll) {
-		pager.setNoParentViewScoll(noParentViewScroll);
+	public void setNoParentViewScroll(boolean noParentViewScroll) {
+		pager.setNoParentViewScroll(noParentViewScroll);
 	}
 
 	public MyImagViewPager(Context context, AttributeSet attrs) {

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The picture pager of a banner. With setNoParentViewScoll(true) its parents do not take its
+ * The picture pager of a banner. With setNoParentViewScroll(true) its parents do not take its
  * touches, so swiping it never scrolls them.
  */
 public class RootImagViewPager extends ViewPager {
-	private boolean noParentViewScoll;
+	private boolean noParentViewScroll;
 
 	public RootImagViewPager(Context context) {
 		super(context);
@@ -20,13 +20,13 @@ public class RootImagViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public void setNoParentViewScoll(boolean noParentViewScoll) {
-		this.noParentViewScoll = noParentViewScoll;
+	public void setNoParentViewScroll(boolean noParentViewScroll) {
+		this.noParentViewScroll = noParentViewScroll;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (noParentViewScoll && getParent() != null) {
+		if (noParentViewScroll && getParent() != null) {
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 		return super.dispatchTouchEvent(ev);
