@@ -104,7 +104,7 @@ public class CitiesActivity extends Activity{
 				{
 					// Copying runs off the main thread. The result goes through handler so
 					// initProvinceCity touches views on the main thread.
-					File copyedfile = CopyAssetUtil.copyAssertFile(CitiesActivity.this, "CIty.db", commonfile);
+					File copyedfile = CopyAssetUtil.copyAssetFile(CitiesActivity.this, "CIty.db", commonfile);
 					Message msg = Message.obtain();
 					msg.what = COPY_COMMON_DB_FINISH;
 					msg.obj = copyedfile;

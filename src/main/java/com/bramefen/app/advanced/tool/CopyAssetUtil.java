@@ -13,7 +13,7 @@ public class CopyAssetUtil {
 	 * Returns destFile on success and null on any IOException. An existing file at destFile is
 	 * overwritten.
 	 */
-	public static File copyAssertFile(Context context, String assetPath, File destFile) {
+	public static File copyAssetFile(Context context, String assetPath, File destFile) {
 		try {
 			InputStream is = context.getAssets().open(assetPath);
 			FileOutputStream fos = new FileOutputStream(destFile);
