@@ -95,7 +95,7 @@ public class ProductInfoActivity extends SwipeBackActivity{
         viewpager.setonImageItemOnClickListener(new PdImagViewPager.ImageItemListener() {
             
             @Override
-            public void itemclik(View v, int position) {
+            public void itemclick(View v, int position) {
                 Intent intent=new Intent(ProductInfoActivity.this,MemBerImageDetailActivity.class);
                 intent.putExtra("picUrl", (Serializable)imageList);
                 startActivity(intent);

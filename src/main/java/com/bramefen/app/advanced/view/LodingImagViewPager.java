@@ -31,7 +31,7 @@ public class LodingImagViewPager extends LinearLayout {
 	private ImageItemListener mImageItemListener;
 	
 	public interface ImageItemListener{
-		public void itemclik(int index);
+		public void itemclick(int index);
 	}
 
 
@@ -122,7 +122,7 @@ public class LodingImagViewPager extends LinearLayout {
 			
 			// The listener is optional; without one, selection only moves the dot.
 			if(mImageItemListener != null){
-				mImageItemListener.itemclik(position);
+				mImageItemListener.itemclick(position);
 			}
 		}
 	}

@@ -169,7 +169,7 @@ public class PdImagViewPager extends LinearLayout {
 				 @Override
 				 public void onClick(View v) {
 					 if (mImageItemListener!= null) {
-						 mImageItemListener.itemclik(v, position);
+						 mImageItemListener.itemclick(v, position);
 					}
 				 }
 			 });
@@ -199,7 +199,7 @@ public class PdImagViewPager extends LinearLayout {
 
 	}
 	public interface ImageItemListener{
-		void itemclik(View  view,int position);
+		void itemclick(View  view,int position);
 	}
 	private ImageItemListener mImageItemListener;
 	
