@@ -45,7 +45,7 @@ public class LodingImagViewPager extends LinearLayout {
 	/**
 	 * The listener is called from onPageSelected with the new index, not on taps.
 	 */
-	public void setonImageSlectListener(ImageItemListener listener){
+	public void setonImageSelectListener(ImageItemListener listener){
 		mImageItemListener = listener;
 	}
 

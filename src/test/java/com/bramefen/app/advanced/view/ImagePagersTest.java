@@ -138,7 +138,7 @@ public class ImagePagersTest {
 	public void guidePages() {
 		LodingImagViewPager pager = new LodingImagViewPager(activity);
 		List<Integer> selected = new ArrayList<Integer>();
-		pager.setonImageSlectListener(selected::add);
+		pager.setonImageSelectListener(selected::add);
 		pager.setDatasProduct(Arrays.asList("a", "b", "c", "d"));
 		shown(pager);
 		List<ImageView> pages = ReflectionHelpers.getField(pager, "contains");
