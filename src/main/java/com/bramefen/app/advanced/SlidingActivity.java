@@ -720,7 +720,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 			FragmentTransaction t = this.getSupportFragmentManager()
 					.beginTransaction();
 			MiddleFragment newsFragment = new OrderFood_Online_Fragment(
-					Info.order_food_moudId_position, Double.parseDouble(intent
+					Info.order_food_moduleId_position, Double.parseDouble(intent
 					.getStringExtra("sum")), intent.getIntExtra("count", 0));
 			t.replace(R.id.center_frame, newsFragment);
 			t.addToBackStack(null);

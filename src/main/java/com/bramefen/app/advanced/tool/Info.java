@@ -31,7 +31,7 @@ public class Info {
     /**
      * These stay 0 until some screen assigns them.
      */
-    public static int screenWidth, screenHeigth;
+    public static int screenWidth, screenHeight;
 
     public static String phoneNum;
 
@@ -82,12 +82,12 @@ public class Info {
 
     public static boolean isGroupBuyingPay = false;
 
-    public static int order_food_moudId_position = 0;
+    public static int order_food_moduleId_position = 0;
 
     public static String img_search_url = "";
     public static List<ShopListBean> shoplist = new ArrayList<>();
     public static List<ShopSelectBean> shopselectlist = new ArrayList<>();
-    public static List<ShopSelectBean> goodsselectbeam = new ArrayList<ShopSelectBean>();
+    public static List<ShopSelectBean> goodsselectbean = new ArrayList<ShopSelectBean>();
     public static List<NewsContentBean> newscontentbean = new ArrayList<NewsContentBean>();
 
 }
