@@ -30,8 +30,8 @@ public class ChoosePlaceActivity extends Activity
 		TextView tv_title=(TextView) this.findViewById(R.id.conn_tv_title);
 		tv_title.setText("位置选择");
 		// 按钮 id 连续分配，逐个绑定点击事件
-		for(int i=R.id.bt_1;i<=2131296478;i++){
-		// Relies on button ids running consecutively from bt_1 to the literal bound. Any id in
+		for(int i=R.id.bt_1;i<=R.id.bt_35;i++){
+		// Relies on button ids running consecutively from bt_1 to bt_35. Any id in
 		// that range that is not a Button in this layout gives null or a ClassCastException.
 		Button button = (Button)this.findViewById(i);
 		button.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Same scheme as ChoosePlaceActivity, with a lower id bound, and it opens NavigationThirdActivity.
+ * Same scheme as ChoosePlaceActivity, with bt_30 as the last id, and it opens NavigationThirdActivity.
  */
 public class ChooseThirdCourtActivity extends Activity {
          
@@ -32,8 +32,8 @@ public class ChooseThirdCourtActivity extends Activity {
 		tv_title.setText("位置选择");
 		
 		// 按钮 id 连续分配，逐个绑定点击事件
-		for(int i=R.id.bt_1;i<=2131296473;i++){
-		// Every id from bt_1 up to the literal bound must be a Button in choose_third_place, or
+		for(int i=R.id.bt_1;i<=R.id.bt_30;i++){
+		// Every id from bt_1 up to bt_30 must be a Button in choose_third_place, or
 		// the next line throws.
 		Button button = (Button)this.findViewById(i);
 
