@@ -27,6 +27,7 @@ import com.bramefen.app.advanced.define.view.XListView;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.LeaveMessageInitParser;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -86,7 +87,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	}
 
 	private void initMainView() {
-		getSwipeBackLayout().setEdgeTrackingEnabled(1);
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		LinearLayout liner_top=(LinearLayout) findViewById(R.id.top);
  
 		AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();

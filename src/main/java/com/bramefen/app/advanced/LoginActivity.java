@@ -19,6 +19,7 @@ import com.bramefen.app.advanced.bean.LoginListBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.LoginParser;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -46,7 +47,7 @@ public class LoginActivity extends SwipeBackActivity {
 		}
 		setContentView(R.layout.login);
 		// 左边缘滑动返回
-		getSwipeBackLayout().setEdgeTrackingEnabled(1);
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
 		RelativeLayout liner_top = (RelativeLayout) findViewById(R.id.login_top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

@@ -25,6 +25,7 @@ import com.bramefen.app.advanced.bean.ProductDetailListBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.ProductDetailParser;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -59,7 +60,7 @@ public class ProductInfoActivity extends SwipeBackActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yellow_product_detail);
         // 左边缘滑动返回
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Saved state wins over the intent. Both the static app info and the product are put back
         // here, because the colour lookup below reads Info.mLeftAppInfoList. If neither source
         // gives a bean, it stays null and initData sends no request.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 
 /***************************************************************************************************************************
@@ -27,7 +28,7 @@ public class PushMessageActivity extends SwipeBackActivity {
         tv_des = it.getStringExtra("content");
         setContentView(R.layout.content_layout);
         // 左边缘滑动返回
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         btn = (Button) findViewById(R.id.img_left);
         btn.setBackgroundResource(R.drawable.icon_64_6);
         btn.setOnClickListener(new View.OnClickListener() {

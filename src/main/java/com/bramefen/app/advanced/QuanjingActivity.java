@@ -13,6 +13,7 @@ import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.CourtSearchResultBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.define.view.XListView;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -44,7 +45,7 @@ public class QuanjingActivity extends SwipeBackActivity {
        
         setContentView(R.layout.quanjing_360);
         // 启动边缘滑动删除功能
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         if (savedInstanceState != null) {
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");

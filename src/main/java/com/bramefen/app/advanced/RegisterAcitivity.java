@@ -18,6 +18,7 @@ import com.bramefen.app.advanced.bean.RegisterBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
 import com.bramefen.app.advanced.net.NetTool;
 import com.bramefen.app.advanced.parser.RegisterParser;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -49,7 +50,7 @@ public class RegisterAcitivity extends SwipeBackActivity {
         }
         setContentView(R.layout.register);
         // 左边缘滑动返回
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         LinearLayout liner_top = (LinearLayout) findViewById(R.id.login_banner);
         AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

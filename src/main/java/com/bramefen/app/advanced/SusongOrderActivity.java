@@ -37,7 +37,7 @@ public class SusongOrderActivity extends SwipeBackActivity {
         titles.add("诉讼须知");
         titles.add("诉讼风险提示");
         SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-        int edgeFlag = 1;
+        int edgeFlag = SwipeBackLayout.EDGE_LEFT;
         mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
         // Puts back the shared list that onSaveInstanceState stored under "MainBean".
         if (savedInstanceState != null) {

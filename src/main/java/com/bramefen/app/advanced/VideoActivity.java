@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
+import com.bramefen.app.advanced.scrollactivity.lib.SwipeBackLayout;
 import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
 import com.bramefen.app.advanced.tool.Info;
 import com.bramefen.app.advanced.tool.UtilsTool;
@@ -39,7 +40,7 @@ public class VideoActivity extends SwipeBackActivity {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 		}
 		setContentView(R.layout.video_layout);
-		getSwipeBackLayout().setEdgeTrackingEnabled(1);
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
 		RelativeLayout liner_top = (RelativeLayout) findViewById(R.id.video_top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
