@@ -213,7 +213,7 @@ public class AboutUsFragment extends MiddleFragment
 	{
 		if (bean == null)
 		{
-			Toast.makeText(activity, "网络连接失败", 0).show();
+			Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

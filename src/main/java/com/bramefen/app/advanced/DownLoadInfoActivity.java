@@ -230,7 +230,7 @@ public class DownLoadInfoActivity extends SwipeBackActivity {
 						DownLoadInfoActivity.this,
 						"文件" + infoBean.getInfo().get(0).getTitle() + "."
 								+ infoBean.getInfo().get(0).getType()
-								+ "已保存在手机sdcard根目录下！", 1).show();
+								+ "已保存在手机sdcard根目录下！", Toast.LENGTH_LONG).show();
 				break;
 			case GET_UNDATAINFO_ERROR:
 				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败",

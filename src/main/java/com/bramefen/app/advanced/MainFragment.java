@@ -122,8 +122,7 @@ public class MainFragment extends MiddleFragment{
 	 * "1" to the parser. Needs activity, so it runs only after onAttach.
 	 */
 	public void init() {
-		// -1 is MATCH_PARENT for both width and height.
-		parms=new LinearLayout.LayoutParams(-1, -1);
+		parms=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
 		// Throws if the menu list has fewer than piosition + 1 entries.

@@ -385,7 +385,7 @@ public class NewsDetailActivity extends SwipeBackActivity {
 	public void onResume() {
 
 		// WebView.onResume and onPause are public only from API 11, so older versions skip them.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mWebview.onResume();
 		}
 
@@ -398,7 +398,7 @@ public class NewsDetailActivity extends SwipeBackActivity {
 		// The WebView pauses after the activity and resumes before it.
 		super.onPause();
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mWebview.onPause();
 		}
 

@@ -96,7 +96,7 @@ public class SingleFragment extends MiddleFragment {
 
 		web_egal.getSettings().setDefaultTextEncodingName("utf-8");
 		web_egal.setSelected(true);
-        web_egal.setScrollBarStyle(0);
+        web_egal.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         
         WebSettings webSetting = web_egal.getSettings();
         
@@ -253,7 +253,7 @@ public class SingleFragment extends MiddleFragment {
 	public void onResume() {
         // WebView.onResume and onPause exist only from API 11. The WebView resumes before super
         // and pauses after it.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             web_egal.onResume();
         }
        
@@ -263,7 +263,7 @@ public class SingleFragment extends MiddleFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             web_egal.onPause();
         }
 	}
