@@ -196,7 +196,7 @@ public class CollectDetailActivity extends SwipeBackActivity {
 	 */
 	public View initShare() {
 		if (share == null) {
-			share = (View) findViewById(R.id.share);
+			share = findViewById(R.id.share);
 			share.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -215,7 +215,7 @@ public class CollectDetailActivity extends SwipeBackActivity {
 
 	public View initCollection() {
 		if (collectionView == null) {
-			collectionView = (View) findViewById(R.id.collection);
+			collectionView = findViewById(R.id.collection);
 			collectionView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -277,7 +277,7 @@ public class CollectDetailActivity extends SwipeBackActivity {
 
 	public View initButton() {
 		if (button == null) {
-			button = (View) findViewById(R.id.send_comm);
+			button = findViewById(R.id.send_comm);
 			button.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

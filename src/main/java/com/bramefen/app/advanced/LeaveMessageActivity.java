@@ -20,7 +20,6 @@ import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.EntityAddComment;
 import com.bramefen.app.advanced.bean.EntityComment;
 import com.bramefen.app.advanced.bean.EntityComments;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.ProductDeailBannerBean;
 import com.bramefen.app.advanced.define.view.XListView;
@@ -105,7 +104,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		});
 		titletv = (TextView) findViewById(R.id.titlestr);
 		// position must be within the menu list's range, or get() throws.
-		titletv.setText(((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position))
+		titletv.setText(Info.mLeftAppInfoList.getList().get(position)
 				.getMenuName());
 		tv_leave_messge.setOnClickListener(new View.OnClickListener() {
 

@@ -98,7 +98,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 	}
 
 	private void inintHeader() {
-		AppColorBean mAppColorBean = ((LeftAppInfoList) Info.mLeftAppInfoList)
+		AppColorBean mAppColorBean = Info.mLeftAppInfoList
 				.getColorBean();
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.liner);// ----------接住头布局
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean

@@ -29,7 +29,6 @@ import com.dradatro.shopping.bean.ShoppingCarGood;
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.EntityAddComment;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.OrderBean;
 import com.bramefen.app.advanced.bean.OrderGoodsHandInBean;
@@ -162,7 +161,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		et_remark.setVisibility(View.VISIBLE);
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
-		moduleId = ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position)).getModuleId();
+		moduleId = Info.mLeftAppInfoList.getList().get(position).getModuleId();
 		parentwith = Info.widthPixels;
 
 		list_view = new ArrayList<String>();
@@ -189,7 +188,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 
 		// The cart is read from the local database only once, here. goodslist_form and the
 		// confirmation dialog keep this snapshot until the view is created again.
-		list_shopping = (List<ShoppingCarGood>) activity.dbFindAll(ShoppingCarGood.class);
+		list_shopping = activity.dbFindAll(ShoppingCarGood.class);
 		for (ShoppingCarGood shoppingCarGood : list_shopping) {
 			OrderGoodsHandInBean bean = new OrderGoodsHandInBean();
 			bean.setId(shoppingCarGood.getShopping_id());
@@ -291,7 +290,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	private void getData() {
 		Order_Food_Online_parser parser = new Order_Food_Online_parser(
 				activity.getResources().getString(R.string.app_id),
-				((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position)).getModuleId());
+				Info.mLeftAppInfoList.getList().get(position).getModuleId());
 		NetTool.netWork(back, parser, myProgressDialog, activity);
 	}
 
@@ -651,7 +650,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);
 		}
-		tv_title.setText(((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position))
+		tv_title.setText(Info.mLeftAppInfoList.getList().get(position)
 				.getMenuName());
 	}
 

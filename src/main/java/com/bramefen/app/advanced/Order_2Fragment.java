@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.EntityAddComment;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.OrderBean;
 import com.bramefen.app.advanced.bean.OrderHandBean;
@@ -117,7 +116,7 @@ public class Order_2Fragment extends MiddleFragment {
 		order_bt = (Button) view_2.findViewById(R.id.order_bt);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 		// position indexes the module list and must be within its bounds.
-		moduleId= ((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position)).getModuleId();
+		moduleId= Info.mLeftAppInfoList.getList().get(position).getModuleId();
 		parentwith = Info.widthPixels;
 		list_view = new ArrayList<String>();
 		list_hand_bean = new ArrayList<OrderHandBean>();
@@ -190,7 +189,7 @@ private void login()
 private void getData() {
 	
 	// Requests page "1" with Info.pageCount entries; the result arrives in back.
-	Order_parser parser = new Order_parser(activity.getResources().getString(R.string.app_id),((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(position)).getModuleId(),"1",Info.pageCount);
+	Order_parser parser = new Order_parser(activity.getResources().getString(R.string.app_id),Info.mLeftAppInfoList.getList().get(position).getModuleId(),"1",Info.pageCount);
 	NetTool.netWork(back,parser,myProgressDialog,activity);
 } 
 

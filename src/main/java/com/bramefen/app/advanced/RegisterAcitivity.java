@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.RegisterBean;
 import com.bramefen.app.advanced.net.NetTaskResultInterface;
@@ -93,7 +92,7 @@ public class RegisterAcitivity extends SwipeBackActivity {
                 }else{
                 // The app id comes from the first entry of the static info list, so that list must
                 // be non-empty here.
-                RegisterParser parser=new RegisterParser(((LeftAppInfoBean) Info.mLeftAppInfoList.getList().get(0)).getAppId(), str_resiger_name  ,str_register_password);
+                RegisterParser parser=new RegisterParser(Info.mLeftAppInfoList.getList().get(0).getAppId(), str_resiger_name  ,str_register_password);
                 NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, RegisterAcitivity.this);
                 }
             }
