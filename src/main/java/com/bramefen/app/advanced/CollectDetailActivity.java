@@ -350,8 +350,7 @@ public class CollectDetailActivity extends SwipeBackActivity {
 		// Preferences are read again on every call, so a login made in LoginActivity is seen on
 		// the next send.
 		sp = getSharedPreferences("login",Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 
 	}
 

@@ -108,8 +108,7 @@ public class LawOpenedClassActivity extends SwipeBackActivity {
 		sp = this
 				.getSharedPreferences("person_info",
 						Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	private void getCommentData() {

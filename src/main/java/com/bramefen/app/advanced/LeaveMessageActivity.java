@@ -160,8 +160,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	}
 
 	public boolean isLogin() {
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	private void onStopListView(final XListView lv) {

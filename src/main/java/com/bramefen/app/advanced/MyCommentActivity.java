@@ -137,8 +137,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 			// Side effect: this assigns sp, and getCommentData relies on it. Keep isLogin() ahead
 			// of getCommentData().
 			sp = this.getSharedPreferences("person_info", MODE_PRIVATE);
-			boolean flag = sp.getBoolean("isLogin",false);
-			return flag;
+			return sp.getBoolean("isLogin",false);
 		}
 	
 	private void getCommentData() {

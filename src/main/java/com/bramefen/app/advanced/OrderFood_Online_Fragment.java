@@ -227,9 +227,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	}
 
 	public boolean isLogin() {
-		boolean flag = sp.getBoolean("isLogin", false);
-
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	public void showLoginTipDialog(String content, String positive_name,

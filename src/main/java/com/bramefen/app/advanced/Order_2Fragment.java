@@ -155,8 +155,7 @@ public class Order_2Fragment extends MiddleFragment {
 /* 判断是否登录
  * */
 public boolean isLogin() {
-	boolean flag = sp.getBoolean("isLogin", false);
-	return flag;
+	return sp.getBoolean("isLogin", false);
 }
 public void showLoginTipDialog() {
 	AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

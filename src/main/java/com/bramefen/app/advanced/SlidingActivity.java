@@ -655,8 +655,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 
 	public boolean isLogin() {
 		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	@Override
