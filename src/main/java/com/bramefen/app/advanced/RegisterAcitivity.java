@@ -110,7 +110,7 @@ public class RegisterAcitivity extends SwipeBackActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			downToFinishActivity();
-			flag = !true;
+			flag = false;
 			break;
 
 		default:
