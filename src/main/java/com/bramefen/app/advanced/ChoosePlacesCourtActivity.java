@@ -54,12 +54,12 @@ public class ChoosePlacesCourtActivity extends SwipeBackActivity
 
 		if (savedInstanceState != null)
 		{
-			// Restores the shared list after recreation, since ininView reads its color bean. The
+			// Restores the shared list after recreation, since initView reads its color bean. The
 			// key must match onSaveInstanceState.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 
 		}
-		ininView();
+		initView();
 }
 	
 	public void onSaveInstanceState(Bundle outState)
@@ -68,7 +68,7 @@ public class ChoosePlacesCourtActivity extends SwipeBackActivity
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 	}
 	
-	private void ininView()
+	private void initView()
 	{
 		
 		// Order matters. Index 0 and 1 decide both the click target in onItemClick and the image

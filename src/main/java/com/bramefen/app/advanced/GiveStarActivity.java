@@ -28,7 +28,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 	private TextView tv_top_title;// 头部
 	private GoodsInfoDetailBean bean;
 	private Button btn_mark_star;// 提交评价
-	private RatingBar rangk_title;// 为商品评价
+	private RatingBar ratingBar;// 为商品评价
 	private TextView tv_title;// 评价标题
 	private MyProgressDialog myProgressDialog;
 
@@ -55,7 +55,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 		img_right = (Button) findViewById(R.id.img_right);
 		tv_top_title = (TextView) findViewById(R.id.conn_tv_title);
 		tv_title = (TextView) findViewById(R.id.give_star_tv_title);
-		rangk_title = (RatingBar) findViewById(R.id.give_star_img_title);
+		ratingBar = (RatingBar) findViewById(R.id.give_star_img_title);
 		btn_mark_star = (Button) findViewById(R.id.give_star_btn_mark_star);
 		myProgressDialog = new MyProgressDialog(this, "努力加载中...");
 
@@ -82,7 +82,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 			public void onClick(View arg0) {
 				// 提交评价
 
-				float star = rangk_title.getRating(); // 获取到评论的星级
+				float star = ratingBar.getRating(); // 获取到评论的星级
 				Give_star_Parse parse = new Give_star_Parse(Info.goodsid, star
 						+ "");
 				NetTool.netWork(productNetTaskResultInterface, parse,

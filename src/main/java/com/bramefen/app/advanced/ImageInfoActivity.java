@@ -208,10 +208,10 @@ public class ImageInfoActivity extends SwipeBackActivity{
 			// Integer division runs before the multiply. For example, 1080 px gives 1080/100 = 10,
 			// then 10*95 = 950.
 			int width=Info.widthPixels/100*95;
-			int wight_1=0;
+			int width_1=0;
 			int height_1=0;
 			try {
-				wight_1=Integer.parseInt( list_bean.get(position).getImgWidth());
+				width_1=Integer.parseInt( list_bean.get(position).getImgWidth());
 				height_1=Integer.parseInt(list_bean.get(position).getImgHeight());
 			} catch (Exception e) {
 				Toast.makeText(ImageInfoActivity.this, "图片数据错误!", Toast.LENGTH_SHORT).show();
@@ -219,9 +219,9 @@ public class ImageInfoActivity extends SwipeBackActivity{
 			
 			// The aspect ratio is truncated to two decimals. For example, 400x300 gives
 			// 300*100/400 = 75, so 0.75. A zero width gives a ratio, and so a height, of 0.
-			double bi=wight_1==0 ? 0 : (height_1*100/wight_1)/100.0;
-			int hegith=(int) (bi*width);
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, hegith);
+			double bi=width_1==0 ? 0 : (height_1*100/width_1)/100.0;
+			int height=(int) (bi*width);
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
 			layoutParams.gravity=Gravity.CENTER;
 				UtilsTool.imageload(ImageInfoActivity.this, imageView, list_bean.get(position).getUrl());
 

@@ -73,18 +73,18 @@ public class LawClassActivity extends SwipeBackActivity{
 			// is bound either way.
 			if (convertView ==null) {
 				convertView=LayoutInflater.from(LawClassActivity.this).inflate(R.layout.lawclass_item, null);
-				ViewHorld horld=new ViewHorld();
-				horld.title=(TextView) convertView.findViewById(R.id.title);
-				horld.author=(TextView) convertView.findViewById(R.id.author);
-				horld.time=(TextView) convertView.findViewById(R.id.time);
+				ViewHolder holder=new ViewHolder();
+				holder.title=(TextView) convertView.findViewById(R.id.title);
+				holder.author=(TextView) convertView.findViewById(R.id.author);
+				holder.time=(TextView) convertView.findViewById(R.id.time);
 				
-				convertView.setTag(horld);
+				convertView.setTag(holder);
 			}else{
-				ViewHorld hand=(ViewHorld) convertView.getTag();
+				ViewHolder holder=(ViewHolder) convertView.getTag();
 			}
 			return convertView;
 		}
-		class ViewHorld{
+		class ViewHolder{
 			TextView title,author,time;
 		}
 		

@@ -86,7 +86,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 
 			}
 		});
-		initListenner();
+		initListener();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 		outState.putString("position", position);
 	}
 
-	private void initListenner() {
+	private void initListener() {
 		// The photo screen returns its result through a static callback. A null bitmap keeps the
 		// earlier choice. If no image is picked, bitmap stays null and null is sent.
 		UpLoadPhotoActivity.setBackCites(new UpLoadPhotoActivity.BackImg() {
@@ -146,7 +146,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
-				showReconigizerDialog();
+				showRecognizerDialog();
 			}
 		});
 	}
@@ -154,7 +154,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 	/**
 	 * 显示语音识别dialog
 	 */
-	private void showReconigizerDialog() {
+	private void showRecognizerDialog() {
 		rd.setEngine("sms", null, null);
 		rd.setSampleRate(SpeechConfig.RATE.rate16k); // 设置16K采样率
 		// 设置监听回调对象

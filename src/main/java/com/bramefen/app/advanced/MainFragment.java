@@ -62,7 +62,7 @@ public class MainFragment extends MiddleFragment{
 	/*
 	 * 当前位置
 	 */
-	private int piosition;
+	private int position;
 	private String where_list_banner;
 	private String where_list_content_other;
 	
@@ -70,7 +70,7 @@ public class MainFragment extends MiddleFragment{
 	private ParentActivity activity;
 
 	/**
-	 * The system uses this no-argument constructor when it recreates the fragment, so piosition
+	 * The system uses this no-argument constructor when it recreates the fragment, so position
 	 * stays 0 in that case.
 	 */
 	public MainFragment() {
@@ -89,11 +89,11 @@ public class MainFragment extends MiddleFragment{
 	}
 	
 	/**
-	 * piosition indexes Info.mLeftAppInfoList.getList() in init() and inintHeader(), so it must
+	 * position indexes Info.mLeftAppInfoList.getList() in init() and inintHeader(), so it must
 	 * lie within that list's range.
 	 */
 	public MainFragment(int i) {
-		piosition=i;
+		position=i;
 	}
 
 	
@@ -125,8 +125,8 @@ public class MainFragment extends MiddleFragment{
 		parms=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
-		// Throws if the menu list has fewer than piosition + 1 entries.
-		styleNO = Info.mLeftAppInfoList.getList().get(piosition)
+		// Throws if the menu list has fewer than position + 1 entries.
+		styleNO = Info.mLeftAppInfoList.getList().get(position)
 				.getStyleNO().trim();
 		
 		if (styleNO.equalsIgnoreCase("Index08")) {
@@ -240,21 +240,21 @@ public class MainFragment extends MiddleFragment{
 	/**
 	 * Each call appends another view to liner, so two calls stack two grids.
 	 */
-	private void loadJiuGongGe(List<MianViewstlyBean> list_MianViewstlyBean2,boolean HASAD,List<BannerListBean> list_banner){
-			MainViewStyle2  viewStyle2=new MainViewStyle2(activity, list_MianViewstlyBean2, HASAD, list_banner);
+	private void loadJiuGongGe(List<MianViewstlyBean> list_style,boolean HASAD,List<BannerListBean> list_banner){
+			MainViewStyle2  viewStyle2=new MainViewStyle2(activity, list_style, HASAD, list_banner);
 			viewStyle2.loadView(null);
 			liner.addView(viewStyle2.mainView, parms);
 	}
 	
 	/**
-	 * Header colour comes from the colour bean and the title from the menu entry at piosition.
+	 * Header colour comes from the colour bean and the title from the menu entry at position.
 	 */
 	private void inintHeader(){
 		Button img_left = (Button) view.findViewById(R.id.img_left);
 		Button img_right = (Button) view.findViewById(R.id.img_right);
 		TextView  tv_title =(TextView) view.findViewById(R.id.conn_tv_title);
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
-		tv_title.setText(Info.mLeftAppInfoList.getList().get(piosition).getMenuName());
+		tv_title.setText(Info.mLeftAppInfoList.getList().get(position).getMenuName());
 		img_left.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

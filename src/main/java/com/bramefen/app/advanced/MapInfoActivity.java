@@ -132,13 +132,13 @@ public class MapInfoActivity extends Activity {
 		btn_daohang.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				launchNavigator2();
+				launchNavigator();
 			}
 		});
 	}
 
 	// 开始导航
-		private void launchNavigator2() {
+		private void launchNavigator() {
 			// Longitude is passed before latitude for both points.
 			final BNaviPoint startPoint = new BNaviPoint(startlng, startlat, "当前位置",
 					BNaviPoint.CoordinateType.BD09LL);

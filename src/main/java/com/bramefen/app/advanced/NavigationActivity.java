@@ -37,13 +37,13 @@ public class NavigationActivity extends Activity {
         // The height is the display height minus 40 px, and the width keeps an 800:600 (4:3)
         // ratio. For example, a 1280 px display gives a height of 1240 and a width of 1240*800/600
         // = 1653, truncated by integer division. Multiplying before dividing keeps that precision.
-        int hight=getWindowManager().getDefaultDisplay().getHeight()-40;
-         int wight=hight*800/600;
+        int height=getWindowManager().getDefaultDisplay().getHeight()-40;
+         int width=height*800/600;
          bg=(ImageView)findViewById(R.id.bg);
          gif=(GifImageView)findViewById(R.id.gif);
          // Both views get identical parameters so the animation lines up over the background.
-         gif.setLayoutParams(new RelativeLayout.LayoutParams(wight,hight));
-         bg.setLayoutParams(new RelativeLayout.LayoutParams(wight,hight));
+         gif.setLayoutParams(new RelativeLayout.LayoutParams(width,height));
+         bg.setLayoutParams(new RelativeLayout.LayoutParams(width,height));
          bg.setBackgroundResource(R.drawable.gifbg);
          // getStringExtra returns null when the extra is absent, and equals would then throw.
          // Callers must always pass "name".

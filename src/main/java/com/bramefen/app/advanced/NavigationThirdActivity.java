@@ -62,12 +62,12 @@ public class NavigationThirdActivity extends Activity {
 		int winHeight = getWindowManager().getDefaultDisplay().getHeight() - 40;
 		// Width keeps an 800:600 (4:3) ratio to the height. For example, a 1280 px display gives
 		// 1240 high by 1653 wide, and integer division drops the fraction.
-		int gifWight = (winHeight * 800) / 600;
+		int gifWidth = (winHeight * 800) / 600;
 		gif = (GifImageView) findViewById(R.id.gif);
 		// Both views get identical params so the GIF lies exactly over the background.
-		gif.setLayoutParams(new RelativeLayout.LayoutParams(gifWight, winHeight));
+		gif.setLayoutParams(new RelativeLayout.LayoutParams(gifWidth, winHeight));
 		bg = (ImageView) findViewById(R.id.bg);
-		bg.setLayoutParams(new RelativeLayout.LayoutParams(gifWight, winHeight));
+		bg.setLayoutParams(new RelativeLayout.LayoutParams(gifWidth, winHeight));
 		// The intent must carry a "name" extra, because each branch calls equals on it directly.
 		// Matching is exact, so callers must pass these strings character for character.
 		if (getIntent().getStringExtra("name").equals("1庭")) {

@@ -362,13 +362,13 @@ public class NearActivity extends Activity {
 				.newMapStatus(mMapStatus);
 		// 改变地图状态
 		mBaiduMap.setMapStatus(mMapStatusUpdate);
-		mapMarkListentr();
+		mapMarkListener();
 	}
 
 	/**
 	 * 覆盖物点击监听
 	 */
-	public void mapMarkListentr() {
+	public void mapMarkListener() {
 		// Returning true consumes the click; false for the position marker leaves default handling
 		// in place.
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {

@@ -42,7 +42,7 @@ import java.util.List;
 public class NewsDetailActivity extends SwipeBackActivity {
 
 	private WebView mWebview;
-	private ProgressDialog dialog2;
+	private ProgressDialog dialog;
 	private NewsContentBean imgurlBean;
 
 	private TextView titletv;
@@ -141,9 +141,9 @@ public class NewsDetailActivity extends SwipeBackActivity {
 		imgurlBean = (NewsContentBean) getIntent().getSerializableExtra(
 				"ImgUrl");
 
-		dialog2 = new ProgressDialog(this);
+		dialog = new ProgressDialog(this);
 		// 设置对话框消息
-		dialog2.setMessage("正在加载");
+		dialog.setMessage("正在加载");
 
 		// 创建UI
 		initMainView();
@@ -242,7 +242,7 @@ public class NewsDetailActivity extends SwipeBackActivity {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 
-				dialog2.show();
+				dialog.show();
 			}
 
 			@Override
@@ -250,7 +250,7 @@ public class NewsDetailActivity extends SwipeBackActivity {
 
 				super.onPageFinished(view, url);
 
-				dialog2.dismiss();
+				dialog.dismiss();
 
 			}
 

@@ -89,9 +89,9 @@ public class OpportunityDetail extends SwipeBackActivity {
 
 		TextView btnBack = (TextView) findViewById(R.id.news_detail_back);
 		TextView con_title = (TextView) findViewById(R.id.titlestr);
-		LinearLayout liear_top = (LinearLayout) findViewById(R.id.top);
+		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 
-		liear_top.setBackgroundColor(UtilsTool.change2RGB(Info.mLeftAppInfoList
+		liner_top.setBackgroundColor(UtilsTool.change2RGB(Info.mLeftAppInfoList
 				.getColorBean().getMod_top_bg()));
 
 		con_title.setText("供求详情");

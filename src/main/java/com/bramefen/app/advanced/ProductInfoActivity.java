@@ -51,7 +51,7 @@ public class ProductInfoActivity extends SwipeBackActivity{
     private ProducListBean bean;
     private RelativeLayout buy_url;
     private LinearLayout re_price_lower;
-    private ProductDetailBean detialBean;
+    private ProductDetailBean detailBean;
     private List<ProductDeailBannerBean> imageList;
     private  MyProgressDialog myProgressDialog;
 
@@ -116,13 +116,13 @@ public class ProductInfoActivity extends SwipeBackActivity{
                // The product id is the key of the collect record. An existing record stops a
                // second save of the same product. Until the detail has loaded there is nothing to
                // collect.
-               if(detialBean==null){
+               if(detailBean==null){
                    return;
                }
-               if(dbFindById(detialBean.getProductId(), CollectEntity.class)!=null){
+               if(dbFindById(detailBean.getProductId(), CollectEntity.class)!=null){
                    Toast.makeText(ProductInfoActivity.this, "您已收藏过该产品！", Toast.LENGTH_SHORT).show();
                }else{
-                  dbSave(new CollectEntity(detialBean.getProductId(), detialBean.getProductName(), detialBean.getDetail(), "product"));
+                  dbSave(new CollectEntity(detailBean.getProductId(), detailBean.getProductName(), detailBean.getDetail(), "product"));
                   Toast.makeText(ProductInfoActivity.this, "亲!已加入收藏！", Toast.LENGTH_SHORT).show();
               }
             }
@@ -160,14 +160,14 @@ public class ProductInfoActivity extends SwipeBackActivity{
         public void netTaskResultInterface(BaseEntity myBaseEntity) {
                 if (myBaseEntity != null ){
                     ProductDetailListBean list=(ProductDetailListBean) myBaseEntity;
-                    detialBean=list.getBean();
+                    detailBean=list.getBean();
                     imageList=list.getList();
-                    name.setText(detialBean.getProductName());
-                    fenlei.setText(detialBean.getClassName());
-                    company.setText(detialBean.getCompany());
-                    price.setText("￥"+detialBean.getPrice());
-                    price_lower.setText("￥"+detialBean.getProPrice());
-                    tel.setText(detialBean.getTel());
+                    name.setText(detailBean.getProductName());
+                    fenlei.setText(detailBean.getClassName());
+                    company.setText(detailBean.getCompany());
+                    price.setText("￥"+detailBean.getPrice());
+                    price_lower.setText("￥"+detailBean.getProPrice());
+                    tel.setText(detailBean.getTel());
                     // The pager gets image URLs only, and the counter starts at the first image.
                     // For example, 3 banners show "1/3". With no images the pager is hidden.
                     if(imageList!=null&&imageList.size()>0){
@@ -182,19 +182,19 @@ public class ProductInfoActivity extends SwipeBackActivity{
                     }
                    
                     // The buy link row is hidden when the link is null or empty.
-                    if(detialBean.getBuyUrl()!=null&&detialBean.getBuyUrl().length()>0){
-                        tv_buy_url_.setText(detialBean.getBuyUrl());
+                    if(detailBean.getBuyUrl()!=null&&detailBean.getBuyUrl().length()>0){
+                        tv_buy_url_.setText(detailBean.getBuyUrl());
                     }else{
                         buy_url.setVisibility(View.GONE);
                     }
                     // The lower-price row is hidden when there is no promotional price.
-                    if(detialBean.getProPrice()!=null&&detialBean.getProPrice().length()>0){
-                        price_lower.setText("￥"+detialBean.getProPrice());
+                    if(detailBean.getProPrice()!=null&&detailBean.getProPrice().length()>0){
+                        price_lower.setText("￥"+detailBean.getProPrice());
                     }else{
                         re_price_lower.setVisibility(View.GONE);
                     }
                     // A null base URL is used, and the detail text is rendered as UTF-8 HTML.
-                    intro.loadDataWithBaseURL(null, detialBean.getDetail(), "text/html", "utf-8", null);
+                    intro.loadDataWithBaseURL(null, detailBean.getDetail(), "text/html", "utf-8", null);
                    
                 }
                 myProgressDialog.closeProgressDialog();

@@ -40,7 +40,7 @@ public class QuanjingActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         
         
-         // Read before ininView, because the adapter is built from this list there.
+         // Read before initView, because the adapter is built from this list there.
          respoiList = (ArrayList<CourtSearchResultBean>) getIntent().getSerializableExtra("allpoi");
        
         setContentView(R.layout.quanjing_360);
@@ -51,7 +51,7 @@ public class QuanjingActivity extends SwipeBackActivity {
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
             respoiList = (ArrayList<CourtSearchResultBean>) savedInstanceState.getSerializable("allpoi");
         }
-        ininView();
+        initView();
         myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
         
         
@@ -66,7 +66,7 @@ public class QuanjingActivity extends SwipeBackActivity {
     	outState.putSerializable("allpoi", respoiList);
     }
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
@@ -135,21 +135,21 @@ class quanjingAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CourtSearchResultBean info = list.get(position);
-        Holder hodler;
+        Holder holder;
         // Row views are recycled. Child views are looked up once and kept in the tag.
         if (convertView == null) {
-            hodler = new Holder();
+            holder = new Holder();
             convertView = View.inflate(getApplicationContext(), R.layout.court_baidusearch_item, null);
-            hodler.phone = (TextView) convertView.findViewById(R.id.phone);
-            hodler.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            hodler.tv_detail = (TextView) convertView.findViewById(R.id.result_tv_address);
-            convertView.setTag(hodler);
+            holder.phone = (TextView) convertView.findViewById(R.id.phone);
+            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.tv_detail = (TextView) convertView.findViewById(R.id.result_tv_address);
+            convertView.setTag(holder);
         } else {
-            hodler = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
-        hodler.phone.setText(info.getPhone());
-        hodler.tv_title.setText(info.getName());
-        hodler.tv_detail.setText(info.getAddress());
+        holder.phone.setText(info.getPhone());
+        holder.tv_title.setText(info.getName());
+        holder.tv_detail.setText(info.getAddress());
         
       
         return convertView;

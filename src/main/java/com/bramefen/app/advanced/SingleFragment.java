@@ -54,37 +54,37 @@ public class SingleFragment extends MiddleFragment {
 
 	private WebView web_egal;
 	private ProgressDialog dialog;
-	private int piosition;
+	private int position;
 	private MyProgressDialog myProgressDialog;
 
 	private String imgurl;
 
 	// The position goes into the arguments Bundle so it survives recreation. onCreate reads it
 	// back, and an absent key gives 0.
-	public static SingleFragment newInstance(int piosition) {
+	public static SingleFragment newInstance(int position) {
 		SingleFragment fragment = new SingleFragment();
 		Bundle args = new Bundle();
-		args.putInt("position", piosition);
+		args.putInt("position", position);
 		fragment.setArguments(args);
 		return fragment;
 	}
 
-	// The menu id of the entry at piosition picks the source. MD005 builds the URL here. MD012
+	// The menu id of the entry at position picks the source. MD005 builds the URL here. MD012
 	// fetches it and loads it in newsNetTaskResultInterface. Any other id loads nothing. Needs
 	// web_egal and activity set, so onCreateView calls it only after findViewById.
 	public void init() {
 
-		if (Info.mLeftAppInfoList.getList().get(piosition).getMenuId().trim().equalsIgnoreCase("MD005")) {
+		if (Info.mLeftAppInfoList.getList().get(position).getMenuId().trim().equalsIgnoreCase("MD005")) {
 			StringBuffer sb = new StringBuffer();
 			sb.append("http://");
 			sb.append(activity.getString(R.string.main_url));
-			sb.append("Wap/Page.php?Mid=").append(Info.mLeftAppInfoList.getList().get(piosition).getModuleId());
+			sb.append("Wap/Page.php?Mid=").append(Info.mLeftAppInfoList.getList().get(position).getModuleId());
 			imgurl = sb.toString();
 
-		} else if (Info.mLeftAppInfoList.getList().get(piosition).getMenuId().trim()
+		} else if (Info.mLeftAppInfoList.getList().get(position).getMenuId().trim()
 				.equalsIgnoreCase("MD012")) {
 			Ext_linkParser parser = new Ext_linkParser(getResources().getString(R.string.app_id), Info.mLeftAppInfoList
-					.getList().get(piosition).getModuleId());
+					.getList().get(position).getModuleId());
 			// The callback field is built with the instance, so it is non-null before init runs.
 			// The page loads only when it delivers a non-null entity.
 			NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, activity);
@@ -290,7 +290,7 @@ public class SingleFragment extends MiddleFragment {
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);
 		}
-		tv_title.setText(Info.mLeftAppInfoList.getList().get(piosition).getMenuName());
+		tv_title.setText(Info.mLeftAppInfoList.getList().get(position).getMenuName());
 	}
 
     @Override
@@ -301,7 +301,7 @@ public class SingleFragment extends MiddleFragment {
             if (savedInstanceState != null) {
             		Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
             }
-            piosition = getArguments().getInt("position", 0);
+            position = getArguments().getInt("position", 0);
 
     }
     

@@ -207,8 +207,8 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		LeftParser loginParse = new LeftParser(getString(R.string.app_id));
-		NetTool.netWork(newsNetTaskResultInterface, loginParse, myProgressDialog,
+		LeftParser leftParser = new LeftParser(getString(R.string.app_id));
+		NetTool.netWork(newsNetTaskResultInterface, leftParser, myProgressDialog,
 				this);
 		init();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
@@ -597,10 +597,10 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		super.onAttachFragment(fragment);
-		crrent_fragment = fragment;
+		current_fragment = fragment;
 	}
 
-	private Fragment crrent_fragment;
+	private Fragment current_fragment;
 
 	private String phoneNum;
 

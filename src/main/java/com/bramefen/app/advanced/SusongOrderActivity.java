@@ -43,7 +43,7 @@ public class SusongOrderActivity extends SwipeBackActivity {
         if (savedInstanceState != null) {
     		Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
     	}
-        ininView();
+        initView();
     	myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
     }
     
@@ -53,7 +53,7 @@ public class SusongOrderActivity extends SwipeBackActivity {
     	outState.putSerializable("MainBean", Info.mLeftAppInfoList);
     }
     
-	private void ininView() {
+	private void initView() {
 		lin_1 = (LinearLayout) findViewById(R.id.bramefen_lian);
 		lin_2 = (LinearLayout) findViewById(R.id.bramefen_susong);
 		lin_3 = (LinearLayout) findViewById(R.id.souert_fengxian);
@@ -61,7 +61,7 @@ public class SusongOrderActivity extends SwipeBackActivity {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		
 		// Reads the shared list for the header color, so Info.mLeftAppInfoList must be set when
-		// ininView runs.
+		// initView runs.
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
 		
@@ -132,19 +132,19 @@ public class SusongOrderActivity extends SwipeBackActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Holder hodler;
+			Holder holder;
 			// Inflates only when there is no recycled view, and reuses the holder stored as its
 			// tag.
 			if (convertView == null) {
-				hodler = new Holder();
+				holder = new Holder();
 				convertView = View.inflate(getApplicationContext(), R.layout.quanjing_item, null);
-				hodler.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+				holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
 				
-				convertView.setTag(hodler);
+				convertView.setTag(holder);
 			} else {
-				hodler = (Holder) convertView.getTag();
+				holder = (Holder) convertView.getTag();
 			}
-			hodler.tv_title.setText(titles.get(position));
+			holder.tv_title.setText(titles.get(position));
 			return convertView;
 		}
 		class Holder{

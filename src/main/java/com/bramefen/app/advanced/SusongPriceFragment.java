@@ -53,7 +53,7 @@ public class SusongPriceFragment extends MiddleFragment {
 	private String moduleid;
 	private List<PclassBean> plist;
 
-	private String uurl;
+	private String url;
 
 	/**
 	 * The framework recreates the fragment through this constructor. The position from the other
@@ -93,7 +93,7 @@ public class SusongPriceFragment extends MiddleFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View view1 = inflater.inflate(R.layout.susong_price,
+		View view = inflater.inflate(R.layout.susong_price,
 				(ViewGroup) root, true);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 
@@ -103,15 +103,15 @@ public class SusongPriceFragment extends MiddleFragment {
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
 
-		lin1 = (LinearLayout) view1.findViewById(R.id.susong_details);
-		lin2 = (LinearLayout) view1.findViewById(R.id.susong_price);
-		btn1 = (Button) view1.findViewById(R.id.button1);
-		btn2 = (Button) view1.findViewById(R.id.button2);
+		lin1 = (LinearLayout) view.findViewById(R.id.susong_details);
+		lin2 = (LinearLayout) view.findViewById(R.id.susong_price);
+		btn1 = (Button) view.findViewById(R.id.button1);
+		btn2 = (Button) view.findViewById(R.id.button2);
 		// Both requests use the module id of the entry at position.
 		moduleid = Info.mLeftAppInfoList.getList()
 				.get(position).getModuleId();
 		tabs.setVisibility(View.GONE);
-		return view1;
+		return view;
 	}
 
 	@Override
@@ -170,11 +170,11 @@ public class SusongPriceFragment extends MiddleFragment {
 			if (myBaseEntity != null) {
 				ClassBeanList bean = (ClassBeanList) myBaseEntity;
 				// Opens the URL of the chosen class with a fixed title.
-				uurl = bean.getUrl();
+				url = bean.getUrl();
 				try {
 					Intent it = new Intent(activity, Court_Url_Activity.class);
 					it.putExtra("title", "诉讼费交费办法");
-					it.putExtra("url", uurl);
+					it.putExtra("url", url);
 					startActivity(it);
 				} catch (Exception e) {
 

@@ -46,13 +46,13 @@ public class Susong_Price_Activity extends SwipeBackActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.susong_price_activity);
         // This restores the shared Info.mLeftAppInfoList after the process is recreated. It has to
-        // run before ininView, which reads its colour bean straight away.
+        // run before initView, which reads its colour bean straight away.
         if(savedInstanceState != null)
         {
             Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
         }
         getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-        ininView();
+        initView();
         myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
     }
 
@@ -64,7 +64,7 @@ public class Susong_Price_Activity extends SwipeBackActivity
         outState.putSerializable("MainBean", Info.mLeftAppInfoList);
     }
 
-    private void ininView()
+    private void initView()
     {
         LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
         // Precondition: Info.mLeftAppInfoList and its colour bean must be non-null here, or setup
