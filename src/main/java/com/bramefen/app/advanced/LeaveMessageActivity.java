@@ -51,7 +51,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	private XListView mListView = null;
 	private List<EntityComment> comments = null;
 	private TextView titletv;
-	private String mouIdposition;
+	private String moduleId;
 	private int position;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +65,12 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 			position =savedInstanceState.getInt("position");
-			mouIdposition = savedInstanceState.getString("mouIdposition");
+			moduleId = savedInstanceState.getString("mouIdposition");
 		} else {
-			// position indexes Info.mLeftAppInfoList.getList() and defaults to 0. mouIdposition is
+			// position indexes Info.mLeftAppInfoList.getList() and defaults to 0. moduleId is
 			// the id sent with every page request and is null if the extra is absent.
 			position =getIntent().getIntExtra("position", 0);
-			mouIdposition= getIntent().getStringExtra("mouIdposition");
+			moduleId= getIntent().getStringExtra("mouIdposition");
 		}
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
@@ -82,7 +82,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 		outState.putInt("position", position);
-		outState.putString("mouIdposition", mouIdposition);
+		outState.putString("mouIdposition", moduleId);
 	}
 
 	private void initMainView() {
@@ -139,7 +139,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 				LeaveMessageSendActivity.class);
 		// The send screen reads this id as a String under the key "position", not the int position
 		// used here.
-		intent.putExtra("position", mouIdposition);
+		intent.putExtra("position", moduleId);
 		startActivity(intent);
 		overridePendingTransition(R.anim.right_in_translate,
 				R.anim.right_out_translate);
@@ -199,7 +199,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		number_page = 1;
 		comment = new LeaveMessageInitParser(
 				getResources().getString(R.string.app_id), number_page + "",
-				"10", mouIdposition, sp
+				"10", moduleId, sp
 						.getString("userId", ""));
 		NetTool.netWork(back, comment, myProgressDialog, this);
 	}
@@ -213,7 +213,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		number_page++;
 		comment = new LeaveMessageInitParser(
 				getResources().getString(R.string.app_id), number_page + "",
-				"10", mouIdposition, sp
+				"10", moduleId, sp
 						.getString("userId", ""));
 		NetTool.netWork(moreNetTaskResultInterface, comment, null, this);
 	}
