@@ -307,10 +307,10 @@ public class AboutUsFragment extends MiddleFragment
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title)
 	{
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// "Vertical" packaging hides both header buttons. INVISIBLE keeps their space, so the
 		// title stays in place.
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical"))

@@ -74,9 +74,9 @@ public class CourtAboutFragment extends MiddleFragment{
 		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// For the "Vertical" packaging (case-insensitive), both header buttons are hidden but keep
 		// their space.
 		if(DemoApplication.PackWay.equalsIgnoreCase("Vertical")){

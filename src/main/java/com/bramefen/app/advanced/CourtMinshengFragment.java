@@ -341,8 +341,8 @@ public class CourtMinshengFragment extends MiddleFragment {
     }
 
     @Override
-    protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
-        super.inintHeader(img_left, img_right, tv_title);
+    protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
+        super.initHeader(img_left, img_right, tv_title);
         // In "Vertical" packaging both header buttons are hidden. INVISIBLE keeps their space in
         // the header.
         if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {

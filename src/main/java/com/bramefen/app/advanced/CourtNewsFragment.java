@@ -256,9 +256,9 @@ public class CourtNewsFragment extends MiddleFragment {
 		listView.setRefreshTime(new Date().toLocaleString() + "");
 	}
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// With the "Vertical" packaging both header buttons are hidden but keep their space
 		// (INVISIBLE).
 		if(DemoApplication.PackWay.equalsIgnoreCase("Vertical")){

@@ -247,9 +247,9 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 
 	};
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// In the "Vertical" layout, compared ignoring case, both header buttons are hidden but
 		// still take their space.
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {

@@ -151,7 +151,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
-			// Puts back the static list, which onCreateView and inintHeader both read.
+			// Puts back the static list, which onCreateView and initHeader both read.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 			position = savedInstanceState.getInt("position");
@@ -166,9 +166,9 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);

@@ -203,9 +203,9 @@ public class CourtSuSongFragment extends MiddleFragment {
 	/**
 	 * 头部初始化
 	 */
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// In the "Vertical" packaging the side buttons become INVISIBLE rather than GONE, so they
 		// keep their space and the title does not shift.
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {

@@ -215,8 +215,8 @@ public class CourtVideoPlayFragment extends MiddleFragment {
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+	protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
+		super.initHeader(img_left, img_right, tv_title);
 		// The header buttons are hidden only when PackWay equals "Vertical", ignoring case.
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {
 			img_left.setVisibility(View.INVISIBLE);

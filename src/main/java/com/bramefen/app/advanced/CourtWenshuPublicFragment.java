@@ -449,9 +449,9 @@ public class CourtWenshuPublicFragment extends MiddleFragment {
 		}
 
 		@Override
-		protected void inintHeader(Button img_left, Button img_right,
+		protected void initHeader(Button img_left, Button img_right,
 				TextView tv_title) {
-			super.inintHeader(img_left, img_right, tv_title);
+			super.initHeader(img_left, img_right, tv_title);
 			// INVISIBLE keeps the buttons' space, so the title stays in place.
 			if(DemoApplication.PackWay.equalsIgnoreCase("Vertical")){
 				img_left.setVisibility(View.INVISIBLE);

@@ -97,8 +97,8 @@ public class DianziArriveFragment extends MiddleFragment {
 	};
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+	protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
+		super.initHeader(img_left, img_right, tv_title);
 		tv_title.setText("电子送达");
 	}
 

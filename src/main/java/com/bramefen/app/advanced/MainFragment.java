@@ -89,7 +89,7 @@ public class MainFragment extends MiddleFragment{
 	}
 	
 	/**
-	 * position indexes Info.mLeftAppInfoList.getList() in init() and inintHeader(), so it must
+	 * position indexes Info.mLeftAppInfoList.getList() in init() and initHeader(), so it must
 	 * lie within that list's range.
 	 */
 	public MainFragment(int i) {
@@ -178,7 +178,7 @@ public class MainFragment extends MiddleFragment{
 		liner_top = (RelativeLayout) view.findViewById(R.id.search_title);
 		liner = (LinearLayout) view.findViewById(R.id.main_layout);
 		init();
-		inintHeader();
+		initHeader();
 		return view;
 	}
 
@@ -249,7 +249,7 @@ public class MainFragment extends MiddleFragment{
 	/**
 	 * Header colour comes from the colour bean and the title from the menu entry at position.
 	 */
-	private void inintHeader(){
+	private void initHeader(){
 		Button img_left = (Button) view.findViewById(R.id.img_left);
 		Button img_right = (Button) view.findViewById(R.id.img_right);
 		TextView  tv_title =(TextView) view.findViewById(R.id.conn_tv_title);

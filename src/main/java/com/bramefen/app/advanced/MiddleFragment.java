@@ -88,7 +88,7 @@ public class MiddleFragment extends Fragment{
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);
 		}
-		inintHeader(img_left,img_right,tv_title);
+		initHeader(img_left,img_right,tv_title);
 		return root;
 	}
 	
@@ -96,7 +96,7 @@ public class MiddleFragment extends Fragment{
 	 * Subclasses may override this. By default the left button opens the drawer held statically by
 	 * SlidingActivity.
 	 */
-	protected void inintHeader(Button img_left,Button img_right,TextView tv_title){
+	protected void initHeader(Button img_left,Button img_right,TextView tv_title){
 		img_left.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -92,12 +92,12 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		linear_contaier = (LinearLayout) findViewById(R.id.order_food_online_detail_linear_contiar);
 		btn_cancell = (Button) findViewById(R.id.order_food_online_dialog_btn_cancell);
 		btn_now_pay = (Button) findViewById(R.id.order_food_online_dialog_btn_sure);
-		inintHeader();
+		initHeader();
 		initListener();
 		inint();
 	}
 
-	private void inintHeader() {
+	private void initHeader() {
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList
 				.getColorBean();
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.liner);// ----------接住头布局

@@ -639,9 +639,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// In the "Vertical" layout the header buttons are hidden but keep their space, since
 		// INVISIBLE still occupies layout.
 		if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {

@@ -475,10 +475,10 @@ public void workByKeySet(List<Map<String,View>> map) {
 		
 	}
 	@Override
-	protected void inintHeader(Button img_left, Button img_right,
+	protected void initHeader(Button img_left, Button img_right,
 			TextView tv_title) {
 		
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 		// In Vertical packaging both header buttons are hidden but still take up their layout
 		// space.
 		if(DemoApplication.PackWay.equalsIgnoreCase("Vertical"))

@@ -279,9 +279,9 @@ public class SingleFragment extends MiddleFragment {
 	}
 
 	@Override
-	protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
+	protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
 
-		super.inintHeader(img_left, img_right, tv_title);
+		super.initHeader(img_left, img_right, tv_title);
 
 		// INVISIBLE hides the header buttons in "Vertical" mode but keeps their space, so the
 		// title stays in place.
