@@ -99,7 +99,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 	private void initListener() {
 		// The photo screen returns its result through a static callback. A null bitmap keeps the
 		// earlier choice. If no image is picked, bitmap stays null and null is sent.
-		UpLoadPhotoActivity.setBackCites(new UpLoadPhotoActivity.BackImg() {
+		UpLoadPhotoActivity.setBackImg(new UpLoadPhotoActivity.BackImg() {
 
 			@Override
 			public void back(Bitmap bit) {

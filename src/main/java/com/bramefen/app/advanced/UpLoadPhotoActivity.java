@@ -128,7 +128,7 @@ public class UpLoadPhotoActivity extends Activity implements View.OnClickListene
 
 	private static BackImg backImg;
 
-	public static void setBackCites(BackImg cb) {
+	public static void setBackImg(BackImg cb) {
 		UpLoadPhotoActivity.backImg = cb;
 	}
 }

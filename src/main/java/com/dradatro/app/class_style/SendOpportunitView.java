@@ -186,7 +186,7 @@ public class SendOpportunitView extends BaseView implements View.OnClickListener
 						R.anim.slide_down_out);
 			}
 		});
-		UpLoadPhotoActivity.setBackCites(new UpLoadPhotoActivity.BackImg() {
+		UpLoadPhotoActivity.setBackImg(new UpLoadPhotoActivity.BackImg() {
 			@Override
 			public void back(Bitmap bit) {
 				// A null bitmap leaves the earlier picture in place. If no picture is ever chosen,
