@@ -44,11 +44,11 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.quanjing_360_img);
 		this.getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		// The saved list is restored before ininView, which reads Info.mLeftAppInfoList.
+		// The saved list is restored before initView, which reads Info.mLeftAppInfoList.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 		}
-		ininView();
+		initView();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class CourtDescription1Activity extends SwipeBackActivity {
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));

@@ -41,7 +41,7 @@ public class CourtLianDetailsActivity extends SwipeBackActivity {
 			// match.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 		}
-		ininView();
+		initView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 	}
 
@@ -51,7 +51,7 @@ public class CourtLianDetailsActivity extends SwipeBackActivity {
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 	}
 	
-	private void ininView() {
+	private void initView() {
 		img1 = (ImageView) findViewById(R.id.court_help_1);
 		img2 = (ImageView) findViewById(R.id.court_help_2);
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);

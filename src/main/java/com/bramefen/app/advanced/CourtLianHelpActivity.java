@@ -70,11 +70,11 @@ public class CourtLianHelpActivity extends SwipeBackActivity{
 		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		if (savedInstanceState != null) {
 			// On recreation the shared app info is restored from the bundle saved in
-			// onSaveInstanceState, before ininView reads it.
+			// onSaveInstanceState, before initView reads it.
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
-		ininView();
+		initView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 	}
     @Override  
@@ -83,7 +83,7 @@ public class CourtLianHelpActivity extends SwipeBackActivity{
         // Saves the shared app info so a recreated activity can restore it under the same key.
         outState.putSerializable("MainBean", Info.mLeftAppInfoList);  
     }
-    private void ininView() {
+    private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		// Needs Info.mLeftAppInfoList to be set already; its colour bean gives the header
 		// background.

@@ -43,7 +43,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 		setContentView(R.layout.quanjing_360);
 		// 允许从左边缘滑动返回
 		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		ininView();
+		initView();
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
@@ -79,7 +79,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 	}
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));

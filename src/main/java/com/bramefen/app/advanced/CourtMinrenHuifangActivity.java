@@ -115,7 +115,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
         moduleid = Info.mLeftAppInfoList.getList().get(Integer.parseInt(position)).getModuleId();
         title2 = Info.mLeftAppInfoList.getList().get(Integer.parseInt(position)).getMenuName();
         firstInitData();
-        ininView();
+        initView();
 
         myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
         myProgressDialog.showProgressDialog();
@@ -130,7 +130,7 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
         outState.putSerializable("position", position);
     }
 
-    private void ininView() {
+    private void initView() {
 
         LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
         AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

@@ -67,7 +67,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 		// Only a swipe from the left edge closes the screen.
 		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
-		// Info.mLeftAppInfoList is static and read in ininView for the header colour, so it is
+		// Info.mLeftAppInfoList is static and read in initView for the header colour, so it is
 		// restored with the other extras when the activity is recreated from saved state.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
@@ -82,7 +82,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 		}
 
 		firstInitData();
-		ininView();
+		initView();
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
 	}
@@ -97,7 +97,7 @@ public class CourtOpenTingActivity extends SwipeBackActivity {
 		outState.putSerializable("title", title2);
 	}
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		liner_top.setVisibility(View.VISIBLE);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

@@ -68,7 +68,7 @@ public class CourtSusongClassActivity extends SwipeBackActivity {
 		titlename = getIntent().getStringExtra("title");
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
-		ininView();
+		initView();
 		net();
 		// The request is already queued at this point; commentBack2 closes this dialog whether or
 		// not data arrived.
@@ -152,12 +152,12 @@ public class CourtSusongClassActivity extends SwipeBackActivity {
 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only the shared app info is saved, because ininView reads its colours and needs it
+		// Only the shared app info is saved, because initView reads its colours and needs it
 		// non-null after a restore.
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 	}
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean

@@ -78,7 +78,7 @@ public class CourtSusongOrderActivity extends SwipeBackActivity {
 		// uses both.
 		firstInitData();
 
-		ininView();
+		initView();
 
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
@@ -96,7 +96,7 @@ public class CourtSusongOrderActivity extends SwipeBackActivity {
 		outState.putSerializable("title", title2);
 	}
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		liner_top.setVisibility(View.VISIBLE);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

@@ -107,7 +107,7 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
 		// Saved state takes precedence over the intent extras. Info.mLeftAppInfoList is restored
-		// here because ininView reads the header colour from it.
+		// here because initView reads the header colour from it.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
 			classid = (String) savedInstanceState.getSerializable("classid");
@@ -121,7 +121,7 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 		// The first request is issued before myProgressDialog is assigned, so NetTool receives
 		// null for the dialog on this call.
 		firstInitData();
-		ininView();
+		initView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 
 	}
@@ -136,7 +136,7 @@ public class CourtVideoListActivity extends SwipeBackActivity {
 		outState.putSerializable("title", title2);
 	}
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top= (LinearLayout) findViewById(R.id.top);
 		liner_top.setVisibility(View.VISIBLE);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();

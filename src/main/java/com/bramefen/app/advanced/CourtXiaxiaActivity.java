@@ -44,7 +44,7 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
 		}
-		ininView();
+		initView();
 		myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
 
 		initWebContent();
@@ -53,14 +53,14 @@ public class CourtXiaxiaActivity extends SwipeBackActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// This is the same "MainBean" key that onCreate reads back. ininView needs
+		// This is the same "MainBean" key that onCreate reads back. initView needs
 		// Info.mLeftAppInfoList to be non-null for its color bean.
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 	}
 
 	
 	private TextView title,back;
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout)findViewById(R.id.top);
 		AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));

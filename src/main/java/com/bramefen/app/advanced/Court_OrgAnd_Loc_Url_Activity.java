@@ -52,7 +52,7 @@ public class Court_OrgAnd_Loc_Url_Activity extends SwipeBackActivity {
 				"titlename");
 		setContentView(R.layout.court_url_layout);
 		// Saved state overrides the intent extras. It also restores the shared
-		// Info.mLeftAppInfoList, which ininView reads for the header colour.
+		// Info.mLeftAppInfoList, which initView reads for the header colour.
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState
 					.getSerializable("MainBean");
@@ -66,9 +66,9 @@ public class Court_OrgAnd_Loc_Url_Activity extends SwipeBackActivity {
 		}
 		getSwipeBackLayout().setEdgeTrackingEnabled(
 				SwipeBackLayout.EDGE_LEFT);
-		// ininView must run before net(). It creates myProgressDialog and wv, and the request and
+		// initView must run before net(). It creates myProgressDialog and wv, and the request and
 		// its callback use both.
-		ininView();
+		initView();
 		net();
 	}
 
@@ -103,7 +103,7 @@ public class Court_OrgAnd_Loc_Url_Activity extends SwipeBackActivity {
 		outState.putString("moduleid", moduleid);
 		outState.putString("titlename", titles);
 	}
-	private void ininView() {
+	private void initView() {
 		myProgressDialog = new MyProgressDialog(this, "正在加载");
 		RelativeLayout liner_top = (RelativeLayout) findViewById(R.id.top);
 		// Info.mLeftAppInfoList must be set before this screen is built.

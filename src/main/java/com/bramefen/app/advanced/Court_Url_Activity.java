@@ -41,7 +41,7 @@ public class Court_Url_Activity extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.court_url_layout);
-		// The same view is fetched again in ininView, and the listener set there replaces this
+		// The same view is fetched again in initView, and the listener set there replaces this
 		// one. The back control therefore swipes the screen closed.
 		btn = (Button) findViewById(R.id.img_left);
 		btn.setBackgroundResource(R.drawable.icon_64_6);
@@ -66,13 +66,13 @@ public class Court_Url_Activity extends SwipeBackActivity {
 
 		getSwipeBackLayout().setEdgeTrackingEnabled(
 				SwipeBackLayout.EDGE_LEFT);
-		ininView();
+		initView();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Info.mLeftAppInfoList is saved so that onCreate can restore it before ininView reads the
+		// Info.mLeftAppInfoList is saved so that onCreate can restore it before initView reads the
 		// header colour.
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);
 		outState.putString("title", titles);
@@ -80,7 +80,7 @@ public class Court_Url_Activity extends SwipeBackActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void ininView() {
+	private void initView() {
 		// The dialog must exist before the WebViewClient below can show it.
 		progressdialog = new ProgressDialog(this);
 		progressdialog.setMessage("正在加载");

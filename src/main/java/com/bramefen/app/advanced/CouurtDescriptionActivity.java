@@ -64,7 +64,7 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
 		myProgressDialog.showProgressDialog();
-		ininView();
+		initView();
 		net();
 	}
 
@@ -128,7 +128,7 @@ public class CouurtDescriptionActivity extends SwipeBackActivity {
 	};
 	private String url;
 
-	private void ininView() {
+	private void initView() {
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
