@@ -29,14 +29,13 @@ public class AddCommentParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
+		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
 				+ "\",\"ModuleId\":\"" + ModuleId + "\",\"MenuId\":\"" + MenuId
 				+ "\",\"ContentId\":\"" + ContentId + "\",\"Title\":"
 				+ JSONObject.quote(String.valueOf(Title)) + ",\"Content\":"
 				+ JSONObject.quote(String.valueOf(Content)) + ",\"MemberId\":\""
 				+ MemberId + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class ClassParser extends EXT_LINK_Parser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName
+		return "{\"Pack\":\"" + packageName
 				+ "\",\"Class\":\"" + className
 				+ "\",\"ModuleId\":\"" + ModuleId
 				+ "\",\"ClassId\":\"" + ClassId
@@ -39,7 +39,6 @@ public class ClassParser extends EXT_LINK_Parser {
 				+ "\",\"Size\":\"" + Size
 				+ "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 }

@@ -31,10 +31,9 @@ public class CommentParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
+		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
 				+ "\",\"" + idKey + "\":\"" + id + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override

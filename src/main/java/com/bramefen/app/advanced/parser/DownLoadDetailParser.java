@@ -21,10 +21,9 @@ public class DownLoadDetailParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
+		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
 				+ "\",\"DownloadId\":\"" + downloadId + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override

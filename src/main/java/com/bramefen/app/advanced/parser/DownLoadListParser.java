@@ -39,7 +39,7 @@ public class DownLoadListParser extends AbstractBaseParser {
 		Key key = new Key();
 		// The check string is computed from Pack and Class only, so it has to use the same two
 		// values that go into the request.
-		String s = "{\"Pack\":\""
+		return "{\"Pack\":\""
 				+ packageName
 				+ "\",\"Class\":\""
 				+ className
@@ -54,7 +54,6 @@ public class DownLoadListParser extends AbstractBaseParser {
 				+ "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className)
 				+ "\"}";
-		return "" + s;
 	}
 
 	@Override

@@ -62,13 +62,12 @@ public class EXT_LINK_Parser extends AbstractBaseParser {
 		Key key = new Key();
 		// Title is sent even when it is empty; only the three- and five-argument constructors give
 		// it a value.
-		String s = "{\"Pack\":\"" + packageName
+		return "{\"Pack\":\"" + packageName
 				+ "\",\"Class\":\"" + className
 				+ "\",\"Title\":\"" + title
 				 + "\",\"ModuleId\":\""
 				+ ModuleId + "\",\"ClassId\":\"" + ClassId + "\",\"Page\":\"" + Page + "\",\"Size\":\""+ Size + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override

@@ -26,13 +26,12 @@ public class Ext_linkParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName
+		return "{\"Pack\":\"" + packageName
 				+ "\",\"Class\":\"" + className
 				+ "\",\"ModuleId\":\""
 				+ ModuleId + "\",\"AppId\":\"" + appId
 				+ "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	@Override

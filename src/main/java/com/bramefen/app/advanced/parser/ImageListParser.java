@@ -39,7 +39,7 @@ public class ImageListParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""
+		return "{\"Pack\":\""
 				+ packageName
 				+ "\",\"Class\":\""
 				+ className
@@ -54,7 +54,6 @@ public class ImageListParser extends AbstractBaseParser {
 				+ "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className)
 				+ "\"}";
-		return "" + s;
 	}
 
 	@Override

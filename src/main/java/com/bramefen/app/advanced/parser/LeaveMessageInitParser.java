@@ -35,12 +35,11 @@ public class LeaveMessageInitParser extends AbstractBaseParser {
 	public String getSendJson() {
 		Key key = new Key();
 		// Key order differs from the other parsers here, which does not matter to a JSON reader.
-		String s = "{\"Pack\":\"" + packageName + "\",\"ModuleId\":\""
+		return "{\"Pack\":\"" + packageName + "\",\"ModuleId\":\""
 				+ ModuleId + "\",\"Class\":\"" + className + "\",\"AppId\":\""
 				+ appId + "\",\"Page\":\"" + Page + "\",\"Size\":\"" + Size
 				+ "\",\"MemberId\":\"" + MemberId + "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 
 	}
 

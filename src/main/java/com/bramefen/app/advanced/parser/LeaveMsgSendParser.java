@@ -43,13 +43,12 @@ public class LeaveMsgSendParser extends AbstractBaseParser {
 			img = bitmapToBase64(bit);
 		}
 		// the message text is user input, so it is quoted and escaped
-		String s = "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
+		return "{\"Pack\":\"" + packageName + "\",\"Class\":\"" + className
 				+ "\",\"AppId\":\"" + appId + "\",\"Content\":"
 				+ JSONObject.quote(String.valueOf(content))
 				+ ",\"ModuleId\":\"" + ModuleId + "\",\"Img\":\"" + img
 				+ "\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-		return "" + s;
 	}
 
 	/**

@@ -31,11 +31,10 @@ public class LeftParser extends AbstractBaseParser {
 	public String getSendJson() {
 		Key key = new Key();
 		// System is always sent as Android.
-		String s = "{\"Pack\":\"" + packageName + "\",\"AppId\":\"" + appid
+		return "{\"Pack\":\"" + packageName + "\",\"AppId\":\"" + appid
 				+ "\",\"System\":\"Android\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\",\"Class\":\""
 				+ className + "\"}";
-		return "" + s;
 	}
 
 	@Override

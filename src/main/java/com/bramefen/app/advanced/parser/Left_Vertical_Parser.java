@@ -30,11 +30,10 @@ public class Left_Vertical_Parser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\"" + packageName + "\",\"AppId\":\"" + appid
+		return "{\"Pack\":\"" + packageName + "\",\"AppId\":\"" + appid
 				+ "\",\"System\":\"Android\",\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\",\"Class\":\""
 				+ className + "\"}";
-		return "" + s;
 	}
 
 	@Override

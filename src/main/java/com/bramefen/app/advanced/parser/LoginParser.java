@@ -31,13 +31,12 @@ public class LoginParser extends AbstractBaseParser {
     @Override
     public String getSendJson() {
         Key key = new Key();
-        String s = "{\"Pack\":\""+packageName+"\"," +
+        return "{\"Pack\":\""+packageName+"\"," +
                 "\"Class\":\""+className+"\"," +
                 "\"AppId\":\""+appId+"\"," +
                 "\"UserName\":\""+SendOrderFoodOnlineParser.quoteValue(mobile)+"\"," +
                 "\"Password\":\""+SendOrderFoodOnlineParser.quoteValue(password)+"\"," +
                 "\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-        return s+"";
     }
 
     /**

@@ -50,12 +50,11 @@ public class MemberListParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
+		return "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
 				"\"ModuleId\":\""+ModuleId+"\"," +
 				"\"ClassId\":\""+ClassId+"\"," +"\"Page\":\""+Page+"\"," +
 				"\"Size\":\""+Size+"\"," +
 				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return s+"";
 	}
 
 	@Override

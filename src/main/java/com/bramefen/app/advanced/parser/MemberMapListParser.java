@@ -31,12 +31,11 @@ public class MemberMapListParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\","
+		return "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\","
 		+"\"ClassId\":\""+ClassId+"\","
 				+"\"Page\":\""+Page+"\","
 				+"\"Size\":\""+Size+"\","
 				+"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return s+"";
 	}
 
 	@Override

@@ -43,13 +43,12 @@ public class MemberProductListParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
+		return "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
 				"\"ClassId\":\""+ClassId+"\"," +
 				"\"ModuleId\":\""+ModuleId+"\"," +
 				"\"MemberId\":\""+MemberId+"\"," +"\"Page\":\""+Page+"\"," +
 				"\"Size\":\""+Size+"\"," +
 				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return s+"";
 	}
 
 	/**

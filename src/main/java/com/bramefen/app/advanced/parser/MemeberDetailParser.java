@@ -32,9 +32,8 @@ public class MemeberDetailParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +"\"CompanyId\":\""+companyId+"\"," +
+		return "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +"\"CompanyId\":\""+companyId+"\"," +
 				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return s+"";
 	}
 
 	/**

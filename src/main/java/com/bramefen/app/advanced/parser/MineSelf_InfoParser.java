@@ -32,7 +32,7 @@ public class MineSelf_InfoParser extends AbstractBaseParser {
     @Override
     public String getSendJson() {
         Key key = new Key();
-        String s = "{\"Pack\":\""+packageName+"\"," +
+        return "{\"Pack\":\""+packageName+"\"," +
                 "\"Class\":\""+className+"\"," +
                 "\"AppId\":\""+appId+"\"," +
                 "\"Mobile\":\""+Mobile+"\"," +
@@ -41,7 +41,6 @@ public class MineSelf_InfoParser extends AbstractBaseParser {
                 "\"Email\":\""+Email+"\"," +
                 "\"Sex\":\""+Sex+"\"," +
                 "\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-        return s+"";
     }
 
     /**

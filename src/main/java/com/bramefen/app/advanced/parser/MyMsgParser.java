@@ -24,10 +24,9 @@ public class MyMsgParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
+		return "{\"Pack\":\""+packageName+"\"," +"\"Class\":\""+className+"\"," +
 				"\"AppId\":\""+appId+"\"," +"\"MemberId\":\""+memberId+"\"," +
 				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return s+"";
 	}
 
 	/**

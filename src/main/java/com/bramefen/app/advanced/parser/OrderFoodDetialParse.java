@@ -33,10 +33,9 @@ public class OrderFoodDetialParse extends AbstractBaseParser {
     public String getSendJson() {
         Key key = new Key();
         String keyMap = key.getChecksum(packageName, className);
-        String s = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," +
+        return "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," +
                 "\"GoodsId\":\"" + goodsid + "\"," +
                 "\"CheckStr\":\"" + keyMap + "\"}";
-        return s + "";
     }
 
     /**

@@ -28,9 +28,8 @@ public class Order_Food_Online_detail_Parse extends AbstractBaseParser {
 	public String getSendJson() {
 		   Key key  = new Key();
 			String keyMap = key.getChecksum(packageName, className);
-			String s="{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"OrderId\":\""+OrderId+"\","
+			return "{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"OrderId\":\""+OrderId+"\","
 		+"\"CheckStr\":\""+keyMap+"\"}";
-			return "" + s;
 	}
 
 	/**

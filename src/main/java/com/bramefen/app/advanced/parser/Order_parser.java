@@ -31,14 +31,13 @@ public class Order_parser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key  = new Key();
-		String s = "{\"Pack\":\""+packageName+"\","+
+		return "{\"Pack\":\""+packageName+"\","+
 				"\"AppId\":\""+appid+"\","+
 				"\"Class\":\""+className+"\","+
 				"\"ModuleId\":\""+ModuleId+"\","+
 				"\"Page\":\""+Page+"\","+
 				"\"Size\":\""+Size+"\","+
 				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-		return "" + s;
 	}
 
 	/**

@@ -28,11 +28,10 @@ public class ProductDetailParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		   Key key  = new Key();
-			String s = "{\"Pack\":\""+packageName+"\","+
+			return "{\"Pack\":\""+packageName+"\","+
 					"\"Class\":\""+className+"\","+
 					"\"ProductId\":\""+productId+"\","+
 					"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-			return "" + s;
 	}
 
 	/**

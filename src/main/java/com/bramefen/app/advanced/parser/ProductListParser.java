@@ -42,14 +42,13 @@ public class ProductListParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		   Key key  = new Key();
-			String s = "{\"Pack\":\""+packageName+"\","+
+			return "{\"Pack\":\""+packageName+"\","+
 					"\"Class\":\""+className+"\","+
 					"\"ModuleId\":\""+ModuleId+"\","+
 					"\"ClassId\":\""+ClassId+"\","+
 					"\"Page\":\""+Page+"\","+
 					"\"Size\":\""+Size+"\","+
 					"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-			return "" + s;
 	}
 
 	/**

@@ -27,14 +27,13 @@ public class RegisterParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		  Key key  = new Key();
-		String s = "{\"Pack\":\"" + packageName + "\","
+		return "{\"Pack\":\"" + packageName + "\","
 				+ "\"Class\":\"" + className + "\","
 				+ "\"AppId\":\"" + quoteValue(appId) + "\","
 				+ "\"Mobile\":\"" + quoteValue(mobile) + "\","
 				+ "\"Password\":\"" + quoteValue(password) + "\","
 				+ "\"CheckStr\":\"" + key.getChecksum(packageName, className)
 				+ "\"}";
-		return "" + s;
 	}
 
 	/**

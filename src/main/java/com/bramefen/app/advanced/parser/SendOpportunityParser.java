@@ -60,7 +60,7 @@ public class SendOpportunityParser extends AbstractBaseParser {
 		if( bit != null){
 			img = bitmapToBase64(bit);
 		}
-			String s = "{\"Pack\":\""+packageName+"\","+
+			return "{\"Pack\":\""+packageName+"\","+
 					"\"AppId\":\""+quoteValue(appId)+"\","+
 					"\"Province\":\""+quoteValue(province)+"\","+
 					"\"City\":\""+quoteValue(city)+"\","+
@@ -74,8 +74,6 @@ public class SendOpportunityParser extends AbstractBaseParser {
 					"\"ExpireDate\":\""+quoteValue(ExpireDate)+"\","+
 					"\"TitleImage\":\""+img+"\","+
 					"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-
-			return "" + s;
 	}
 
 	/**

@@ -45,11 +45,10 @@ public class SendOrderFoodOnlineParser  extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key  = new Key();
-		String s="{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+quoteValue(appId)+"\",\"Form\":\""+quoteValue(Form)+"\","+
+		return "{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+quoteValue(appId)+"\",\"Form\":\""+quoteValue(Form)+"\","+
 				"\"ModuleId\":\""+quoteValue(moduleId)+"\",\"GoodsList\":\""+quoteValue(GoodsList)+"\",\"MemberId\":\""+quoteValue(MemBerId)+"\"," +
 				"\"paymoney\":\""+quoteValue(paymoney)+"\",\"PayType\":\""+quoteValue(PayType)+"\",\"Remark\":\""+quoteValue(Remark)+"\","
 				+"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-			return "" + s;
 	}
 
 	/**

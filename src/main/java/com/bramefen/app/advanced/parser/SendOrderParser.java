@@ -33,10 +33,9 @@ public class SendOrderParser  extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key  = new Key();
-		String s="{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+appId+"\",\"Form\":\""+SendOrderFoodOnlineParser.quoteValue(Form)+"\"," +
+		return "{\"Pack\":\""+packageName+"\",\"Class\":\""+className+"\",\"AppId\":\""+appId+"\",\"Form\":\""+SendOrderFoodOnlineParser.quoteValue(Form)+"\"," +
 				 "\"ModuleId\":\""+moduleId+"\",\"MemberId\":\""+MemBerId+"\","
 				+"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
-			return "" + s;
 	}
 
 	/**

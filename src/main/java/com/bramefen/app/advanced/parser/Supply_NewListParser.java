@@ -43,14 +43,12 @@ public class Supply_NewListParser extends AbstractBaseParser {
 		Key key = new Key();
 		// Field values are inserted without escaping. The checksum covers only the package and
 		// class names, not the paging or module arguments.
-		String s = "{" + "\"Pack\":\"" + packageName + "\"," + "\"ClassId\":\""
+		return "{" + "\"Pack\":\"" + packageName + "\"," + "\"ClassId\":\""
 				+ ClassId + "\"," + "\"Page\":\"" + Page + "\"," + "\"Size\":\""
 				+ Size + "\"," + "\"ModuleId\":\"" + ModuleId + "\","
 				+ "\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"," + "\"Class\":\""
 				+ className + "\"" + "}";
-
-		return "" + s;
 	}
 
 	@Override

@@ -16,13 +16,11 @@ public class WeatherPlaceParser extends AbstractBaseParser {
 	@Override
 	public String getSendJson() {
 		Key key = new Key();
-		String s = "{"
+		return "{"
 				+ "\"Pack\":\"" + packageName + "\","
 				+ "\"Class\":\"" + className + "\","
 				+ "\"city\":\"" + city + "\","
 				+ "\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"" + "}";
-
-		return "" + s;
 	}
 
 	@Override
