@@ -23,23 +23,18 @@ public class Give_star_Parse extends AbstractBaseParser {
 	public String getSendJson() {
 		Key key = new Key();
 		String keyMap = key.getChecksum(packageName, className);
-		String s = "{\"Pack\":\"" + packageName
+		return "{\"Pack\":\"" + packageName
 				+ "\",\"Class\":\"" + className 
 				+ "\",\"GoodsId\":\"" + GoodsId
 				+ "\",\"Star\":\"" + Star
 				+ "\",\"CheckStr\":\"" + keyMap
 				 + "\"}";
-		
-		return "" + s;
 	}
 
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		OrderMsgBean bean=new OrderMsgBean();
-		// The reply is mapped by field name onto an OrderMsgBean, and the result of this call is
-		// what gets returned.
-		bean = JSON.parseObject(parser,OrderMsgBean.class);
-		return bean;
+		// The reply is mapped by field name onto an OrderMsgBean.
+		return JSON.parseObject(parser,OrderMsgBean.class);
 	}
 
 }
