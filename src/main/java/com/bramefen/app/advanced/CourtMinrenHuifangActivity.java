@@ -196,14 +196,9 @@ public class CourtMinrenHuifangActivity extends SwipeBackActivity{
         @Override
         public int getCount() {
             // If the list is null or size() throws, the count falls back to 0.
-            every:
-            {
-
-                try {
-                    return list.size();
-                } catch (Exception e) {
-                    break every;
-                }
+            try {
+                return list.size();
+            } catch (Exception e) {
             }
             return 0;
         }
