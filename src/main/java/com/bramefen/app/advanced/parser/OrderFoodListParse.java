@@ -69,7 +69,7 @@ private String PriceSort="1";
 	@Override
 	public BaseEntity jsonParser(String parser) {
 		MainShoppingBean mMainShoppingBean= new MainShoppingBean();
-		List<GoodsBean> advisementItems = null;
+		List<GoodsBean> goodsList = null;
 		List<PclassBean> plist = null;
 		List<PclassBean> slist = null;
 		List<BannerListBean> bann_list1=null;
@@ -98,7 +98,7 @@ private String PriceSort="1";
 		try {
 			JSONArray listArray = jo.getJSONArray("List");
 			String listClass = listArray.toString();
-			advisementItems = JSON.parseArray(listClass, GoodsBean.class);
+			goodsList = JSON.parseArray(listClass, GoodsBean.class);
 		} catch (JSONException e3) {
 			e3.printStackTrace();
 		}
@@ -115,7 +115,7 @@ private String PriceSort="1";
 		mMainShoppingBean.setPclass(plist);
 		mMainShoppingBean.setBanner_list(bann_list1);
 		mMainShoppingBean.setSclass(slist);
-		mMainShoppingBean.setmGoodslistBean(advisementItems);
+		mMainShoppingBean.setmGoodslistBean(goodsList);
 		return mMainShoppingBean;
 	}
 }

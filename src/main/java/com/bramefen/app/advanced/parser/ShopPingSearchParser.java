@@ -58,7 +58,7 @@ public class ShopPingSearchParser extends AbstractBaseParser
 	{
 
 		MainShoppingBean mMainShoppingBean = new MainShoppingBean();
-		List<GoodsBean> advisementItems = null;
+		List<GoodsBean> goodsList = null;
 		JSONObject jo = null;
 		try
 		{
@@ -74,13 +74,13 @@ public class ShopPingSearchParser extends AbstractBaseParser
 			String listClass = listArray.toString();
 			// fastjson maps by property name, so the GoodsBean properties must match the reply
 			// keys.
-			advisementItems = JSON.parseArray(listClass, GoodsBean.class);
+			goodsList = JSON.parseArray(listClass, GoodsBean.class);
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 
 		}
-		mMainShoppingBean.setmGoodslistBean(advisementItems);
+		mMainShoppingBean.setmGoodslistBean(goodsList);
 
 		return mMainShoppingBean;
 	}
