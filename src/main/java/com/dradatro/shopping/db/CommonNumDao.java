@@ -65,10 +65,10 @@ public class CommonNumDao {
 	public static List<String> getChildItemsByGroupId(int groupPosition) {
 		// Group positions start at 0 but table names start at 1. For example, position 0 reads
 		// table1 and position 2 reads table3.
-		int newposition=groupPosition+1;
+		int tableNumber=groupPosition+1;
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 
-		Cursor cursor = db.rawQuery("select name,number from "+ "table"+newposition, null);
+		Cursor cursor = db.rawQuery("select name,number from "+ "table"+tableNumber, null);
 		List<String> children = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			String name = cursor.getString(0);
