@@ -60,9 +60,9 @@ public class SearchAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 	View	view_map=View.inflate(context,R.layout.result_item, null);
-	TextView	tv2_distance=(TextView)view_map.findViewById(R.id.distance);
+	TextView	tv_distance=(TextView)view_map.findViewById(R.id.distance);
 	ImageView view=(ImageView)view_map.findViewById(R.id.img);
-	TextView	tv2_name=(TextView) view_map.findViewById(R.id.name);
+	TextView	tv_name=(TextView) view_map.findViewById(R.id.name);
 	TextView	tv_star_1=(TextView) view_map.findViewById(R.id.result_tv_star_1);
 	TextView	tv_star_2=(TextView) view_map.findViewById(R.id.result_tv_star_2);
 	TextView	 tv_star_3=(TextView) view_map.findViewById(R.id.result_tv_star_3);
@@ -71,7 +71,7 @@ public class SearchAdapter extends BaseAdapter{
 	TextView	 tv_price=(TextView) view_map.findViewById(R.id.result_tv_price);
 	TextView	 tv_address=(TextView) view_map.findViewById(R.id.result_tv_address);
 	TextView	 tv_map=(TextView) view_map.findViewById(R.id.result_tv_map);
-	TextView	 tv2_phone=(TextView) view_map.findViewById(R.id.phone);
+	TextView	 tv_phone=(TextView) view_map.findViewById(R.id.phone);
 	LinearLayout make_phone=(LinearLayout) view_map.findViewById(R.id.make_phone);
 		ResoultMapBean bean=ResoultMaplist.get(position);
 		
@@ -83,10 +83,10 @@ public class SearchAdapter extends BaseAdapter{
 		// A null or empty phone shows the placeholder text. The dial listener still reads the
 		// original telephone value.
 		if (phone!=null&&!"".equals(phone)) {
-			tv2_phone.setText(phone);
+			tv_phone.setText(phone);
 		}else {
 			phone="暂无电话";
-			tv2_phone.setText(phone);
+			tv_phone.setText(phone);
 		} 
 		
 		String stat = itemBean.getOverall_rating();
@@ -118,9 +118,9 @@ public class SearchAdapter extends BaseAdapter{
 			}
 
 		}
-		tv2_name.setText(bean.getName());
+		tv_name.setText(bean.getName());
 		// The distance is shown in metres.
-		tv2_distance.setText(itemBean.getDistance()+"米");
+		tv_distance.setText(itemBean.getDistance()+"米");
 		tv_address.setText(bean.getAddress());
 		String price=itemBean.getPrice();
 		// A null price shows ￥-, while an empty string shows just ￥.
