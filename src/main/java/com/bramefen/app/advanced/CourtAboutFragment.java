@@ -52,20 +52,20 @@ public class CourtAboutFragment extends MiddleFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		// With attachToRoot true, inflate returns root itself, so view1 is root and findViewById
+		// With attachToRoot true, inflate returns root itself, so view is root and findViewById
 		// searches all of root.
-		View	view1 = inflater.inflate(R.layout.court_aboutus, (ViewGroup) root,true);
+		View	view = inflater.inflate(R.layout.court_aboutus, (ViewGroup) root,true);
 
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
 				.getMod_top_bg()));
 		tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean
 				.getMod_name()));
-		imageView1=(ImageView)view1.findViewById(R.id.imageView1);
+		imageView1=(ImageView)view.findViewById(R.id.imageView1);
 		
 		UtilsTool.imageload(activity, imageView1, "http://images.example:83/apk/about.png");
 		tabs.setVisibility(View.GONE);
-		return view1;
+		return view;
 	}
 
 
