@@ -18,7 +18,6 @@ import com.bramefen.app.advanced.bean.AppColorBean;
 import com.bramefen.app.advanced.bean.BannerListBean;
 import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.ClassBeanList;
-import com.bramefen.app.advanced.bean.LeftAppInfoBean;
 import com.bramefen.app.advanced.bean.LeftAppInfoList;
 import com.bramefen.app.advanced.bean.NewsContentBean;
 import com.bramefen.app.advanced.bean.PclassBean;
