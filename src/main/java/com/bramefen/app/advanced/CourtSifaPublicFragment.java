@@ -141,12 +141,12 @@ public class CourtSifaPublicFragment extends MiddleFragment{
 			Holder holder;
 	 		if(convertView==null){
 	 			convertView= View.inflate(activity,R.layout.court_des_grid_item, null);
-	 			holder = new MyAdapter.Holder();
+	 			holder = new Holder();
 	 			holder.img=(ImageView)convertView.findViewById(R.id.gridview_img);
 	 			holder.tv=(TextView)convertView.findViewById(R.id.gridview_text);
 	 			convertView.setTag(holder);	 
 	 		}else{
-	 			holder = (MyAdapter.Holder)convertView.getTag();
+	 			holder = (Holder)convertView.getTag();
 	 		}
 	 		holder.tv.setText(bean.getClassName());
 	 		UtilsTool.imageload(activity, holder.img, bean.getImage());

@@ -43,7 +43,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class CourtWenshuPublicFragment extends MiddleFragment {
 
-	private android.widget.Button btn;
+	private Button btn;
 	/**
 	 * 加载数据
 	 */
