@@ -109,8 +109,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 						net2(sclassbean.get(i).getClassId());
 					}else{
 						if ( sclassbean.get(i)!= null&& sclassbean.size() > 0) {
-							Intent its;
-							its = new Intent(CourtLocationActivity.this,
+							Intent its = new Intent(CourtLocationActivity.this,
 									Court_OrgAnd_Loc_Url_Activity.class);
 							// The bean goes in as a Serializable extra, so PclassBean must be
 							// serializable.
@@ -122,8 +121,7 @@ public class CourtLocationActivity extends SwipeBackActivity {
 					}
 				} else {
 					if ( sclassbean.get(i)!= null&& sclassbean.size() > 0) {
-						Intent its;
-						its = new Intent(CourtLocationActivity.this,
+						Intent its = new Intent(CourtLocationActivity.this,
 								Court_OrgAnd_Loc_Url_Activity.class);
 						its.putExtra("ImgUrl", sclassbean.get(i));
 						its.putExtra("moduleid", moduleid);

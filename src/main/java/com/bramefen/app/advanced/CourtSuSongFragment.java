@@ -248,8 +248,7 @@ public class CourtSuSongFragment extends MiddleFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			PclassBean bean = null;
-			bean = list.get(position);
+			PclassBean bean = list.get(position);
 			Holder holder;
 			// Views are looked up once per inflated cell and reused through the tag afterwards.
 			if (convertView == null) {
