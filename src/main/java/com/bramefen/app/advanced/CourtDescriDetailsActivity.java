@@ -393,16 +393,16 @@ public class CourtDescriDetailsActivity extends SwipeBackActivity{
 			// 评论的内容
 			TextView content = (TextView) convertView
 					.findViewById(R.id.comm_content);
-			content.setText((comments.get(position)).getContent());
+			content.setText(comments.get(position).getContent());
 
 			// 评论人
 			TextView title = (TextView) convertView
 					.findViewById(R.id.comm_title);
-			title.setText((comments.get(position)).getMemberId());
+			title.setText(comments.get(position).getMemberId());
 
 			// 评论时间
 			TextView date = (TextView) convertView.findViewById(R.id.comm_date);
-			date.setText((comments.get(position)).getReplyTime());
+			date.setText(comments.get(position).getReplyTime());
 			return convertView;
 		}
 	}

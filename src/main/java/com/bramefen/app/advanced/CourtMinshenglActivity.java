@@ -69,8 +69,8 @@ public class CourtMinshenglActivity extends SwipeBackActivity {
 		}
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
-		liner_top.setBackgroundColor(UtilsTool.change2RGB((mAppColorBean
-				.getMod_top_bg())));
+		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
+				.getMod_top_bg()));
 		myProgressDialog = new MyProgressDialog(this,
 				getString(R.string.loading));
 		// The intent extras are read again here, so url and title always come from the intent,

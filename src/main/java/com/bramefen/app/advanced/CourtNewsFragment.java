@@ -107,10 +107,10 @@ public class CourtNewsFragment extends MiddleFragment {
 		View view = inflater.inflate(R.layout.court_news_pull_to_fresh,
 				(ViewGroup) root, true);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
-		liner.setBackgroundColor(UtilsTool.change2RGB((mAppColorBean
-				.getMod_top_bg())));
-		tv_title.setTextColor(UtilsTool.change2RGB((mAppColorBean
-				.getMod_name())));
+		liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
+				.getMod_top_bg()));
+		tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean
+				.getMod_name()));
 		moduleid = Info.mLeftAppInfoList.getList().get(position)
 				.getModuleId();
 		myProgressDialog = new MyProgressDialog(activity, activity

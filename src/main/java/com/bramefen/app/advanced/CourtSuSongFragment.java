@@ -69,7 +69,7 @@ public class CourtSuSongFragment extends MiddleFragment {
 		super.onAttach(activity);
 		// The host must be a ParentActivity; any other host makes this cast throw
 		// ClassCastException.
-		this.activity = ((ParentActivity) activity);
+		this.activity = (ParentActivity) activity;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -178,8 +178,8 @@ public class CourtVideoPlayFragment extends MiddleFragment {
 			if (convertView == null) {
 				convertView = View.inflate(activity, R.layout.court_des_grid_item, null);
 				holder = new Holder();
-				holder.img = ((ImageView) convertView.findViewById(R.id.gridview_img));
-				holder.tv = ((TextView) convertView.findViewById(R.id.gridview_text));
+				holder.img = (ImageView) convertView.findViewById(R.id.gridview_img);
+				holder.tv = (TextView) convertView.findViewById(R.id.gridview_text);
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
