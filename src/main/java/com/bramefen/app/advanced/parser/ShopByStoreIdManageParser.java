@@ -71,11 +71,9 @@ public class ShopByStoreIdManageParser extends AbstractBaseParser
 		Key key = new Key();
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
-		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
+		return "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
 				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"Level\":\"" + level + "\","
 				+ "\"Recommended\":\"" + recommended + "\"," + "\"StoreId\":\"" + storeId + "\"," + "\"StoreName\":\"" + storename + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
-
-		return data + "";
 	}
 
 	@Override

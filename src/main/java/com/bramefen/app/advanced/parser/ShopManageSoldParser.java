@@ -104,12 +104,10 @@ public class ShopManageSoldParser extends AbstractBaseParser
 		Key key = new Key();
 		// Values are pasted into the JSON text as they are, so none may contain a double quote or
 		// a backslash.
-		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
+		return "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + app_id + "\","
 				+ "\"ModuleId\":\"" + moduleId + "\"," + "\"ClassId\":\"" + classId + "\"," + "\"StoreId\":\"" + storeId + "\","
 				+ "\"GoodsId\":\"" + goodsid + "\"," + "\"Province\":\"" + province + "\"," + "\"City\":\"" + city + "\"," + "\"Price\":\""
 				+ price + "\"," + "\"Sold\":\"" + sold + "\"," + "\"Hot\":\"" + hot + "\"," + "\"GoodsName\":\"" + goodsname + "\",\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
-
-		return data + "";
 	}
 
 	@Override

@@ -45,11 +45,9 @@ public class ShopPingSearchParser extends AbstractBaseParser
 		Key key = new Key();
 		// CheckStr is computed from Pack and Class only, so changing either of them changes the
 		// checksum sent. The other values go in unescaped.
-		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + appId + "\","
+		return "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + appId + "\","
 				+ "\"ShowType\":\"" + ShowType + "\"," + "\"Sort\":\"" + Sort + "\"," + "\"Key\":\"" + keyId + "\"," + "\"Page\":\"" + page + "\","
 				+ "\"Size\":\"" + size + "\"," + "\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
-
-		return data + "";
 	}
 
 	@SuppressLint("ParserError")

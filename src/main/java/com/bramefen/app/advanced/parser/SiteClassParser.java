@@ -41,11 +41,9 @@ public class SiteClassParser extends AbstractBaseParser
 	{
 		Key key = new Key();
 		// CheckStr depends only on Pack and Class; Page, Size and MenuId do not affect it.
-		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Page\":\"" + page + "\"," + "\"MenuId\":\"" + MenuId + "\","
+		return "{\"Pack\":\"" + packageName + "\"," + "\"Page\":\"" + page + "\"," + "\"MenuId\":\"" + MenuId + "\","
 				+ "\"Size\":\"" + size + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + appId + "\"," + "\"CheckStr\":\""
 				+ key.getChecksum(packageName, className) + "\"}";
-
-		return data + "";
 	}
 
 	@Override

@@ -37,11 +37,9 @@ public class SiteSearchParser extends AbstractBaseParser
 	public String getSendJson()
 	{
 		Key key = new Key();
-		String data = "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + appId + "\","
+		return "{\"Pack\":\"" + packageName + "\"," + "\"Class\":\"" + className + "\"," + "\"AppId\":\"" + appId + "\","
 				+ "\"MenuId\":\"" + menuId + "\"," + "\"Key\":\"" + keyId + "\"," + "\"Page\":\"" + page + "\"," + "\"Size\":\"" + size  + "\","
 				+ "\"CheckStr\":\"" + key.getChecksum(packageName, className) + "\"}";
-
-		return data + "";
 	}
 
 	@Override
