@@ -66,7 +66,7 @@ public class Main_view_Parser extends AbstractBaseParser {
 	 */
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		MianViewBean bean = new MianViewBean();
+		MianViewBean bean = null;
 		List<MianViewstlyBean> list1 = null;
 		List<MianViewstlyBean> list_label = null;
 		List<MianViewstlyBean> list_img = null;
