@@ -46,18 +46,15 @@ public class Main_view_Parser extends AbstractBaseParser {
 	public String getSendJson() {
 		Key key = new Key();
 		
-		StringBuilder sb = new StringBuilder();
 		if (DemoApplication.PackWay.trim().equalsIgnoreCase("Vertical")){
 			Layout = "2";
 		}else {
 			Layout ="";
 		}
-		sb.append("{\"Pack\":\""+packageName+"\"," +"\"Layout\":\""+Layout+"\"," +
+		return "{\"Pack\":\""+packageName+"\"," +"\"Layout\":\""+Layout+"\"," +
 				"\"Class\":\""+className+"\"," +"\"Page\":\""+page+"\","+"\"IndexId\":\""+IndexId+"\"," +
 				"\"AppId\":\""+appId+"\"," +
-				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}");
-
-		return sb.toString();
+				"\"CheckStr\":\""+key.getChecksum(packageName, className)+"\"}";
 	}
 
 	/**

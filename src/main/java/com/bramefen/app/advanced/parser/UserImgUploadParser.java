@@ -32,19 +32,16 @@ public class UserImgUploadParser extends AbstractBaseParser {
 
 	{
 		Key key = new Key();
-		StringBuilder sb = new StringBuilder();
 		String img = "";
 		// With no bitmap, MemberImg is sent as an empty string.
 		if (bit != null) {
 			img = bitmapToBase64(bit);
 		}
-		sb.append("{" + "\"Pack\":\"" + packageName + "\"," + "\"Class\":\""
+		return "{" + "\"Pack\":\"" + packageName + "\"," + "\"Class\":\""
 				+ className + "\"," + "\"AppId\":\"" + appId + "\","
 				+ "\"MemberImg\":\"" + img + "\"," + "\"MemberId\":\"" + MemberId + "\","
 				+ "\"CheckStr\":\""
-				+ key.getChecksum(packageName, className) + "\"" + "}");
-
-		return sb.toString();
+				+ key.getChecksum(packageName, className) + "\"" + "}";
 	}
 
 	@Override
