@@ -6,7 +6,6 @@ import com.bramefen.app.advanced.bean.BaseEntity;
 import com.bramefen.app.advanced.bean.EntityComment;
 import com.bramefen.app.advanced.bean.EntityComments;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,9 +47,9 @@ public class LeaveMessageInitParser extends AbstractBaseParser {
 		EntityComments list = new EntityComments();
 		List<EntityComment> comments = null;
 		try {
-			// The reply is a top-level JSON array, not an object. Any exception, including a
-			// failed cast, leaves comments null, and the wrapper is still returned.
-			comments = (ArrayList<EntityComment>) JSON.parseArray(parser,
+			// The reply is a top-level JSON array, not an object. Any exception leaves comments
+			// null, and the wrapper is still returned.
+			comments = JSON.parseArray(parser,
 					EntityComment.class);
 		} catch (Exception e) {
 			e.printStackTrace();
