@@ -47,14 +47,14 @@ public class LeftParser extends AbstractBaseParser {
 			JSONObject jo = new JSONObject(parser);
 			// All four keys are fetched before any is converted to text, so if one is missing, all
 			// four strings stay empty.
-			JSONObject infoArray = jo.getJSONObject("Info");
+			JSONObject infoObject = jo.getJSONObject("Info");
 			JSONArray array = jo.getJSONArray("ModuleList");
 			JSONArray rightArray = jo.getJSONArray("UserMenuList");
 			JSONObject color = jo.getJSONObject("ColorStyle");
 			json = array.toString();
 			rightJson = rightArray.toString();
 			colorJson = color.toString();
-			info = infoArray.toString();
+			info = infoObject.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

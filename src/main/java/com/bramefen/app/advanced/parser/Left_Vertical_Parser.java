@@ -45,12 +45,12 @@ public class Left_Vertical_Parser extends AbstractBaseParser {
 			JSONObject jo = new JSONObject(parser);
 			// All three keys are fetched before any is converted to text, so one missing key
 			// leaves all three strings empty.
-			JSONObject infoArray = jo.getJSONObject("Info");
+			JSONObject infoObject = jo.getJSONObject("Info");
 			JSONArray array = jo.getJSONArray("ModuleList");
 			JSONObject color = jo.getJSONObject("ColorStyle");
 			json = array.toString();
 			colorJson = color.toString();
-			info = infoArray.toString();
+			info = infoObject.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -48,8 +48,8 @@ public class LoginParser extends AbstractBaseParser {
         LoginListBean bean = null;
         LoginBean loginBean = null;
         try{
-            JSONObject jo_1 = new JSONObject(parser).getJSONObject("Info");
-            loginBean = JSON.parseObject(jo_1.toString(), LoginBean.class);
+            JSONObject infoObject = new JSONObject(parser).getJSONObject("Info");
+            loginBean = JSON.parseObject(infoObject.toString(), LoginBean.class);
         }catch (JSONException e){
             e.printStackTrace();
         }

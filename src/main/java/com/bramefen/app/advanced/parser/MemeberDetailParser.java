@@ -20,8 +20,8 @@ public class MemeberDetailParser extends AbstractBaseParser {
 	// App类名	Key码：COMPANY_INFO
 	private String className = "COMPANY_INFO";
 	private String companyId;
-	private List<MemberDetailBean> plist;
-	private List<MemberDeailBannerBean> slist;
+	private List<MemberDetailBean> companyInfo;
+	private List<MemberDeailBannerBean> imageList;
 	/**
 	 * The request sends only CompanyId besides Pack, Class and CheckStr.
 	 */
@@ -55,7 +55,7 @@ public class MemeberDetailParser extends AbstractBaseParser {
 		try {
 			JSONArray pArray = jo.getJSONArray("CompanyInfo");
 			String pClass = pArray.toString();
-			plist = JSON.parseArray(pClass, MemberDetailBean.class);
+			companyInfo = JSON.parseArray(pClass, MemberDetailBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -69,7 +69,7 @@ public class MemeberDetailParser extends AbstractBaseParser {
         try {
 			JSONArray sArray = jo.getJSONArray("ImageList");
 			String sClass = sArray.toString();
-			slist = JSON.parseArray(sClass,MemberDeailBannerBean.class );
+			imageList = JSON.parseArray(sClass,MemberDeailBannerBean.class );
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -78,8 +78,8 @@ public class MemeberDetailParser extends AbstractBaseParser {
 		
 	
 		// Only the first CompanyInfo element is used, so that array must hold at least one entry.
-		list.setList(slist);
-		list.setBean(plist.get(0));
+		list.setList(imageList);
+		list.setBean(companyInfo.get(0));
         list.setCustom(CownBasebean_list);
 
 

@@ -20,8 +20,8 @@ public class ProductDetailParser extends AbstractBaseParser {
 	private String packageName = "App";
 	private String className = "PRODUCT_INFO";
 	private String productId;
-	private List<ProductDetailBean> plist;
-	private List<ProductDeailBannerBean> slist;
+	private List<ProductDetailBean> productInfo;
+	private List<ProductDeailBannerBean> imageList;
 	public ProductDetailParser(String productId) {
 		this.productId = productId;
 	}
@@ -51,23 +51,23 @@ public class ProductDetailParser extends AbstractBaseParser {
 		try {
 			JSONArray pArray = jo.getJSONArray("ProductInfo");
 			String pClass = pArray.toString();
-			plist = JSON.parseArray(pClass, ProductDetailBean.class);
+			productInfo = JSON.parseArray(pClass, ProductDetailBean.class);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		try {
 			JSONArray sArray = jo.getJSONArray("ImageList");
 			String sClass = sArray.toString();
-			slist = JSON.parseArray(sClass, ProductDeailBannerBean.class);
+			imageList = JSON.parseArray(sClass, ProductDeailBannerBean.class);
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}
 		
 		
 		list.setBean(object);
-		list.setList(slist);
+		list.setList(imageList);
 		// Only the first ProductInfo entry is kept, and it replaces the bean set just above.
-		list.setBean(plist.get(0));
+		list.setBean(productInfo.get(0));
 		return list;
 	}
 }

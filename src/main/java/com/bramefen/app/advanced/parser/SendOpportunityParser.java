@@ -93,13 +93,13 @@ public class SendOpportunityParser extends AbstractBaseParser {
 	 */
 	@Override
 	public BaseEntity jsonParser(String parser) {
-		   SendOpportunityBean list =null;
+		   SendOpportunityBean bean =null;
 			   try {
-				   list = JSON.parseObject(parser, SendOpportunityBean.class);
+				   bean = JSON.parseObject(parser, SendOpportunityBean.class);
 			   }catch (Exception e){
 				   e.printStackTrace();
 			   }
-		return list;
+		return bean;
 	}
 
 	/**

@@ -30,12 +30,12 @@ public class WeatherPlaceParser extends AbstractBaseParser {
 
 		// The reply is read as one quoted value. The code is everything between the first and last
 		// double quote, so the reply "abc" gives abc.
-		int city_code_num_1 = parser.indexOf("\"");
+		int firstQuote = parser.indexOf("\"");
 
 		// A reply without any quote makes substring(0, -1) throw.
-		int city_code_num_2 = parser.lastIndexOf("\"");
+		int lastQuote = parser.lastIndexOf("\"");
 
-		String code = parser.substring(city_code_num_1 + 1, city_code_num_2);
+		String code = parser.substring(firstQuote + 1, lastQuote);
 
 		bean.setCity(code);
 
