@@ -22,7 +22,7 @@ public class NetTool {
 		netWork(act.getString(R.string.main_url), ntri, baseparser, myProgressDialog, act);
 	}
 
-	private static void netWork(String str, NetTaskResultInterface ntri, AbstractBaseParser baseparser,
+	private static void netWork(String url, NetTaskResultInterface ntri, AbstractBaseParser baseparser,
 			MyProgressDialog myProgressDialog, Activity act) {
 		if (!UtilsTool.isConnected(act)) {
 			Toast.makeText(act, "请检查网络连接!", Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ public class NetTool {
 				myProgressDialog.showProgressDialog();
 			}
 			NetTask netTask = new NetTask(ntri, baseparser, act);
-			netTask.execute(str);
+			netTask.execute(url);
 		}
 	}
 }
