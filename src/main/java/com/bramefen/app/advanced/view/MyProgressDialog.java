@@ -47,7 +47,6 @@ public class MyProgressDialog {
 		} else {
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
-				mProgressDialog = null;
 				mProgressDialog = new AppsLoadingDialog(context);
 				mProgressDialog.show(loadText);
 				mProgressDialog.setCancelable(true);
