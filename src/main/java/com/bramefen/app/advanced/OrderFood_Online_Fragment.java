@@ -55,7 +55,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	private List<OrderBean> order_list;
 
 	private SharedPreferences sp;
-	private int parentwith;
+	private int parentWidth;
 
 	private List<String> list_view;// 存储销售提交表单
 
@@ -66,7 +66,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	private Button order_bt;
 	private EditText et_remark;
 
-	private LinearLayout liner_contaiter;
+	private LinearLayout liner_container;
 
 	private EntityAddComment bean;
 
@@ -155,14 +155,14 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
-		liner_contaiter = (LinearLayout) view.findViewById(R.id.liner_contior);
+		liner_container = (LinearLayout) view.findViewById(R.id.liner_contior);
 		order_bt = (Button) view.findViewById(R.id.order_bt);
 		et_remark = (EditText) view.findViewById(R.id.order_et_remark);
 		et_remark.setVisibility(View.VISIBLE);
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
 		moduleId = Info.mLeftAppInfoList.getList().get(position).getModuleId();
-		parentwith = Info.widthPixels;
+		parentWidth = Info.widthPixels;
 
 		list_view = new ArrayList<String>();
 		list_hand_bean = new ArrayList<OrderHandBean>();
@@ -529,9 +529,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			order_time_title.setEllipsize(TextUtils.TruncateAt.END);
 			order_time_title.setSingleLine();
 			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_1.addView(order_time_title, l1);
@@ -554,7 +554,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			Map<String, View> view_list = new HashMap<String, View>();
 			view_list.put("Date", order_time);
 			view_map.add(view_list);
-			liner_contaiter.addView(liner_1, l3);
+			liner_container.addView(liner_1, l3);
 		} else if (orderBean.getType().toString().trim()
 				.equalsIgnoreCase("Select")) {
 			String value = orderBean.getValue().trim();
@@ -574,9 +574,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			spinner_type_tv.setSingleLine();
 
 			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_2.addView(spinner_type_tv, l1);
@@ -609,7 +609,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			Map<String, View> view_list = new HashMap<String, View>();
 			view_list.put("Select", spinner_type);
 			view_map.add(view_list);
-			liner_contaiter.addView(liner_2, l3);
+			liner_container.addView(liner_2, l3);
 		} else if (orderBean.getType().toString().trim()
 				.equalsIgnoreCase("text")) {
 			LinearLayout liner_3 = (LinearLayout) activity
@@ -623,9 +623,9 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			order_person.setEllipsize(TextUtils.TruncateAt.END);
 			order_person.setSingleLine();
 			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
-					parentwith / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
+					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
 			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_3.addView(order_person, l1);
@@ -634,7 +634,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			Map<String, View> view_list = new HashMap<String, View>();
 			view_list.put("text", order_name_et);
 			view_map.add(view_list);
-			liner_contaiter.addView(liner_3, l3);
+			liner_container.addView(liner_3, l3);
 		}
 	}
 

@@ -55,7 +55,7 @@ import java.util.Set;
 @SuppressLint("ValidFragment")
 public class Order_2Fragment extends MiddleFragment {
 	private FragmentActivity activity;
-	private LinearLayout liner_contaiter;
+	private LinearLayout liner_container;
 	private Button order_bt;
 	private  SharedPreferences sp;
 	private MyProgressDialog myProgressDialog = null;
@@ -65,7 +65,7 @@ public class Order_2Fragment extends MiddleFragment {
 	private EntityAddComment bean;
 	private List<String> list_view;
 	private boolean isload = false;
-	private int parentwith;
+	private int parentWidth;
 	private String moduleId;
 	private String memberid;
 	private int position;
@@ -112,12 +112,12 @@ public class Order_2Fragment extends MiddleFragment {
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
-		liner_contaiter = (LinearLayout) view_2.findViewById(R.id.liner_contior);
+		liner_container = (LinearLayout) view_2.findViewById(R.id.liner_contior);
 		order_bt = (Button) view_2.findViewById(R.id.order_bt);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 		// position indexes the module list and must be within its bounds.
 		moduleId= Info.mLeftAppInfoList.getList().get(position).getModuleId();
-		parentwith = Info.widthPixels;
+		parentWidth = Info.widthPixels;
 		list_view = new ArrayList<String>();
 		list_hand_bean = new ArrayList<OrderHandBean>();
 		order_bt.setOnClickListener(new View.OnClickListener() {
@@ -380,8 +380,8 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 order_time_title.setSingleLine();
 			 // The label takes a quarter of the width and the input 11/16. Dividing first
 			 // truncates: 1080 px gives 270 and 67 * 11 = 737.
-			 LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentwith/4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			 LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentwith/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
+			 LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentWidth/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+			 LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentWidth/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
 			 LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			 liner_1.addView(order_time_title, l1);
 			 liner_1.addView(order_time, l2);
@@ -404,7 +404,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 Map<String,View> view_list = new HashMap<String,View>();
 			 view_list.put("Date", order_time);
 			 view_map.add(view_list);
-			 liner_contaiter.addView(liner_1, l3);
+			 liner_container.addView(liner_1, l3);
 		} else if (orderBean.getType().toString().trim().equalsIgnoreCase("Select")) {
 			 final LinearLayout liner_2= (LinearLayout) activity.getLayoutInflater().inflate(R.layout.order_item_time_1, null);
 			 liner_2.setPadding(10, 5, 5, 5);
@@ -415,8 +415,8 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 spinner_type_tv.setTextSize(18);
 			 spinner_type_tv.setEllipsize(TextUtils.TruncateAt.END);
 			 spinner_type_tv.setSingleLine();
-			 LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentwith/4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			 LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentwith/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
+			 LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentWidth/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+			 LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentWidth/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
 			 LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			 liner_2.addView(spinner_type_tv, l1);
 			 liner_2.addView(spinner_type, l2);
@@ -450,7 +450,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 Map<String,View> view_list = new HashMap<String,View>();
 			 view_list.put("Select", spinner_type);
 			 view_map.add(view_list);
-			 liner_contaiter.addView(liner_2, l3);
+			 liner_container.addView(liner_2, l3);
 		}else if(orderBean.getType().toString().trim().equalsIgnoreCase("text"))
 		{
 			final LinearLayout liner_3= (LinearLayout) activity.getLayoutInflater().inflate(R.layout.order_item_time_1, null);
@@ -461,8 +461,8 @@ public void workByKeySet(List<Map<String,View>> map) {
 			order_person.setTextSize(18);
 			order_person.setEllipsize(TextUtils.TruncateAt.END);
 			order_person.setSingleLine();
-			LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentwith/4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentwith/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(parentWidth/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(parentWidth/16 * 11,LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_3.addView(order_person, l1);
 			liner_3.addView(order_name_et, l2);
@@ -470,7 +470,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 			Map<String,View> view_list = new HashMap<String,View>();
 			 view_list.put("text", order_name_et);
 			 view_map.add(view_list);
-			liner_contaiter.addView(liner_3,l3);
+			liner_container.addView(liner_3,l3);
 		}
 		
 	}
