@@ -560,8 +560,8 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			String value = orderBean.getValue().trim();
 			// Options are the comma-separated parts of the bean's value. For "A,B,C" the spinner
 			// shows three entries.
-			final String[] select_value_2s = value.split(",");
-			Logg.showlog(select_value_2s.length + "----------");
+			final String[] values = value.split(",");
+			Logg.showlog(values.length + "----------");
 			LinearLayout liner_2 = (LinearLayout) activity
 					.getLayoutInflater().inflate(R.layout.order_item_time_1,
 							null);
@@ -584,21 +584,21 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			spinner_type_tv.setText(orderBean.getField() + ":");
 
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
-					android.R.layout.simple_spinner_item, select_value_2s);
+					android.R.layout.simple_spinner_item, values);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinner_type.setAdapter(adapter);
 
 			spinner_type.setVisibility(View.VISIBLE);
 			// The tag holds the selected option text, which workByKeySet submits. It is set to the
 			// first option so the field has a value even if the user never changes it.
-			spinner_type.setTag(select_value_2s[0]);
+			spinner_type.setTag(values[0]);
 			spinner_type
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int position, long id) {
 							spinner_type
-									.setTag(select_value_2s[position]);
+									.setTag(values[position]);
 						}
 
 						@Override

@@ -106,14 +106,14 @@ public class Order_2Fragment extends MiddleFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		sp = activity.getSharedPreferences("person_info",
 				Context.MODE_PRIVATE);
-		// With attachToRoot true, inflate returns root itself, so view_2 is root and the lookups
+		// With attachToRoot true, inflate returns root itself, so view is root and the lookups
 		// below search the whole root.
-		View view_2 = inflater.inflate(R.layout.order, (ViewGroup) root, true);
+		View view = inflater.inflate(R.layout.order, (ViewGroup) root, true);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
-		liner_container = (LinearLayout) view_2.findViewById(R.id.liner_contior);
-		order_bt = (Button) view_2.findViewById(R.id.order_bt);
+		liner_container = (LinearLayout) view.findViewById(R.id.liner_contior);
+		order_bt = (Button) view.findViewById(R.id.order_bt);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
 		// position indexes the module list and must be within its bounds.
 		moduleId= Info.mLeftAppInfoList.getList().get(position).getModuleId();
@@ -135,7 +135,7 @@ public class Order_2Fragment extends MiddleFragment {
 		// viewFactory adds one single-entry map per generated field, in order_list order.
 		view_map = new ArrayList<Map<String, View>>();
 		tabs.setVisibility(View.GONE);
-		return view_2;
+		return view;
 	}
 	@Override
 	public void onResume() {
@@ -249,15 +249,15 @@ public void workByKeySet(List<Map<String,View>> map) {
 	for(int i=0;i<view_map.size();i++)
 	{
 		Map<String,View> list=view_map.get(i);
-		Set<String> key_2 = list.keySet();         
+		Set<String> keys = list.keySet();         
 
-		for (Iterator<String> it_2 = key_2.iterator(); it_2.hasNext();) {
+		for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 			EditText tv ;
-			String s_2 = it_2.next();
-			View view = list.get(s_2);
+			String key = it.next();
+			View view = list.get(key);
 			// A blank date or text field aborts the whole submission with a toast. Values
 			// collected so far stay in list_view until the next call clears them.
-			if(s_2.equalsIgnoreCase("Date"))
+			if(key.equalsIgnoreCase("Date"))
 			{
 				tv= (EditText) view;
 				 String tv_content =tv.getText().toString().trim();
@@ -270,14 +270,14 @@ public void workByKeySet(List<Map<String,View>> map) {
 					list_view.add(tv_content);
 				}
 				
-			}else if(s_2.equalsIgnoreCase("Select"))
+			}else if(key.equalsIgnoreCase("Select"))
 			{
 				Spinner spinner=(Spinner) view;
 				// The tag holds the currently selected option text, which the listener in
 				// viewFactory keeps up to date.
 				list_view.add(spinner.getTag().toString());
 				Logg.showlog(spinner.getTag().toString()+"---------------------");
-			}else if(s_2.equalsIgnoreCase("Text"))
+			}else if(key.equalsIgnoreCase("Text"))
 			{
 				// viewFactory stores text inputs under the key "text"; the case-insensitive match
 				// is what lets "Text" find them.
@@ -424,21 +424,21 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 String  value =orderBean.getValue().trim();
 			 // Options come from a comma-separated value. For example, "A,B,C" gives three items,
 			 // and an empty value gives one empty option.
-			 final String[] value_2= value.split(",");
-			 ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, value_2);
+			 final String[] values= value.split(",");
+			 ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, values);
 			 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			 spinner_type.setAdapter(adapter);
 			 spinner_type.setVisibility(View.VISIBLE);
 			 // Seeded with the first option, so submitting without touching the spinner sends that
 			 // option.
-			 spinner_type.setTag(value_2[0]);
+			 spinner_type.setTag(values[0]);
 			 spinner_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int position, long id) {
 					// Here position is the spinner index, not the fragment field it shadows.
-					spinner_type.setTag(value_2[position]);
+					spinner_type.setTag(values[position]);
 					
 				}
 
