@@ -310,8 +310,8 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			};
 
 	// change to RGB
-	private int change2RGB(String bean) {
-		String n = bean.replace("[", "").replace("]", "");
+	private int change2RGB(String rgb) {
+		String n = rgb.replace("[", "").replace("]", "");
 		String[] s = n.split(",");
 		int r = Integer.parseInt(s[0]);
 		int g = Integer.parseInt(s[1]);

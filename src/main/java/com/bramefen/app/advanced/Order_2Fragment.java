@@ -197,8 +197,8 @@ private void getData() {
  * spaces, so "[12, 34, 56]" throws NumberFormatException. Fewer than three parts throws
  * ArrayIndexOutOfBoundsException.
  */
-private int change2RGB(String bean) {
-	String[] str = bean.replace("[", "").replace("]", "").split(",");
+private int change2RGB(String rgb) {
+	String[] str = rgb.replace("[", "").replace("]", "").split(",");
 	int r = Integer.parseInt(str[0]);
 	int g = Integer.parseInt(str[1]);
 	int b = Integer.parseInt(str[2]);
