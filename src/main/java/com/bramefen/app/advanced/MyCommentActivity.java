@@ -227,8 +227,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 			 if(!TextUtils.isEmpty(comments.get(position).getReply())){
 				 linear_reply.setVisibility(View.VISIBLE);
 				 linear_reply.removeAllViews();
-				 List<EntityComment> list_coment=null;
-				 list_coment=JSON.parseArray(comments.get(position).getReply(), EntityComment.class);
+				 List<EntityComment> list_coment=JSON.parseArray(comments.get(position).getReply(), EntityComment.class);
 				if(list_coment!=null&&list_coment.size()>0){
 				for(int i=0;i<list_coment.size();i++){
 				Logg.showlog(new StringBuilder(String.valueOf(list_coment.get(i).getContent())).append("------------").toString());

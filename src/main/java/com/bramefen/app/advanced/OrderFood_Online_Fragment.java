@@ -316,8 +316,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 		int r = Integer.parseInt(s[0]);
 		int g = Integer.parseInt(s[1]);
 		int b = Integer.parseInt(s[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		return Color.rgb(r, g, b);
 	}
 
 	private void net() {

@@ -202,8 +202,7 @@ private int change2RGB(String rgb) {
 	int r = Integer.parseInt(str[0]);
 	int g = Integer.parseInt(str[1]);
 	int b = Integer.parseInt(str[2]);
-	int color = Color.rgb(r, g, b);
-	return color;
+	return Color.rgb(r, g, b);
 }
  public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface()
 	 {

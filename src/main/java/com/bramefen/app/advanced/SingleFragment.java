@@ -151,7 +151,6 @@ public class SingleFragment extends MiddleFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            	boolean result = true;
             	Logg.showlog("url--shouldOverrideUrlLoading" + url);
             	// Every URL is loaded in this view first, including .m3u8 and .pdf, which are then
             	// also handed to an external app. Returning true keeps WebView from loading the
@@ -175,7 +174,7 @@ public class SingleFragment extends MiddleFragment {
             			// No app on the device opens it; the page stays.
             		}
             	}
-            	return result;
+            	return true;
             }
             
         	@Override

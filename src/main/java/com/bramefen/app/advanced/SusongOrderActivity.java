@@ -37,8 +37,7 @@ public class SusongOrderActivity extends SwipeBackActivity {
         titles.add("诉讼须知");
         titles.add("诉讼风险提示");
         SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-        int edgeFlag = SwipeBackLayout.EDGE_LEFT;
-        mSwipeBackLayout.setEdgeTrackingEnabled(edgeFlag);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Puts back the shared list that onSaveInstanceState stored under "MainBean".
         if (savedInstanceState != null) {
     		Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
