@@ -230,7 +230,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 				 List<EntityComment> list_coment=JSON.parseArray(comments.get(position).getReply(), EntityComment.class);
 				if(list_coment!=null&&list_coment.size()>0){
 				for(int i=0;i<list_coment.size();i++){
-				Logg.showlog(new StringBuilder(String.valueOf(list_coment.get(i).getContent())).append("------------").toString());
+				Logg.showlog(list_coment.get(i).getContent() + "------------");
 				LinearLayout view=(LinearLayout) getLayoutInflater().inflate(R.layout.myallcomm_list__item_son, null);
 				linear_reply.addView(view);
 				 TextView content_son = (TextView) view.findViewById(R.id.comm_right_content);

@@ -98,8 +98,7 @@ public class QuanjingActivity extends SwipeBackActivity {
 				int pos = position-1;
 				Intent it = new Intent();
 				// For example, tapping the first data row gives position 1, which is sent as "0".
-				String s = String.valueOf(pos);
-				it.putExtra("geo", new StringBuilder(s).toString());
+				it.putExtra("geo", String.valueOf(pos));
 				// The caller must check result code 200. The index arrives as a string under
 				// "geo".
 				setResult(200, it);
