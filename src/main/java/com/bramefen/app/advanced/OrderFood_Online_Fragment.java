@@ -516,7 +516,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 	private void viewFactory(final OrderBean orderBean) {
 		// Each recognised type adds one row and exactly one view_map entry. Beans of any other
 		// type add neither.
-		if (orderBean.getType().toString().trim().equalsIgnoreCase("Date")) {
+		if (orderBean.getType().trim().equalsIgnoreCase("Date")) {
 			LinearLayout liner_1 = (LinearLayout) activity
 					.getLayoutInflater().inflate(R.layout.order_item_time_1,
 							null);
@@ -554,7 +554,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			view_list.put("Date", order_time);
 			view_map.add(view_list);
 			liner_container.addView(liner_1, l3);
-		} else if (orderBean.getType().toString().trim()
+		} else if (orderBean.getType().trim()
 				.equalsIgnoreCase("Select")) {
 			String value = orderBean.getValue().trim();
 			// Options are the comma-separated parts of the bean's value. For "A,B,C" the spinner
@@ -609,7 +609,7 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			view_list.put("Select", spinner_type);
 			view_map.add(view_list);
 			liner_container.addView(liner_2, l3);
-		} else if (orderBean.getType().toString().trim()
+		} else if (orderBean.getType().trim()
 				.equalsIgnoreCase("text")) {
 			LinearLayout liner_3 = (LinearLayout) activity
 					.getLayoutInflater().inflate(R.layout.order_item_time_1,

@@ -368,7 +368,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 	private void viewFactory(final OrderBean orderBean) {
 		// Type matching ignores case and surrounding spaces. Any type other than Date, Select or
 		// text gets no view.
-		if (orderBean.getType().toString().trim().equalsIgnoreCase("Date")) {
+		if (orderBean.getType().trim().equalsIgnoreCase("Date")) {
 			 final LinearLayout liner_1= (LinearLayout) activity.getLayoutInflater().inflate(R.layout.order_item_time_1, null);
 			 liner_1.setPadding(10, 5, 5, 5);
 			 final EditText order_time = new EditText(activity);
@@ -404,7 +404,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 view_list.put("Date", order_time);
 			 view_map.add(view_list);
 			 liner_container.addView(liner_1, l3);
-		} else if (orderBean.getType().toString().trim().equalsIgnoreCase("Select")) {
+		} else if (orderBean.getType().trim().equalsIgnoreCase("Select")) {
 			 final LinearLayout liner_2= (LinearLayout) activity.getLayoutInflater().inflate(R.layout.order_item_time_1, null);
 			 liner_2.setPadding(10, 5, 5, 5);
 			 TextView spinner_type_tv = new TextView(activity);
@@ -450,7 +450,7 @@ public void workByKeySet(List<Map<String,View>> map) {
 			 view_list.put("Select", spinner_type);
 			 view_map.add(view_list);
 			 liner_container.addView(liner_2, l3);
-		}else if(orderBean.getType().toString().trim().equalsIgnoreCase("text"))
+		}else if(orderBean.getType().trim().equalsIgnoreCase("text"))
 		{
 			final LinearLayout liner_3= (LinearLayout) activity.getLayoutInflater().inflate(R.layout.order_item_time_1, null);
 			liner_3.setPadding(10, 5, 5, 5);
