@@ -527,11 +527,11 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			order_time_title.setTextSize(18);
 			order_time_title.setEllipsize(TextUtils.TruncateAt.END);
 			order_time_title.setSingleLine();
-			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(
 					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(
 					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_1.addView(order_time_title, l1);
 			liner_1.addView(order_time, l2);
@@ -572,11 +572,11 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			spinner_type_tv.setEllipsize(TextUtils.TruncateAt.END);
 			spinner_type_tv.setSingleLine();
 
-			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(
 					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(
 					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_2.addView(spinner_type_tv, l1);
 			liner_2.addView(spinner_type, l2);
@@ -621,11 +621,11 @@ public class OrderFood_Online_Fragment extends MiddleFragment {
 			order_person.setTextSize(18);
 			order_person.setEllipsize(TextUtils.TruncateAt.END);
 			order_person.setSingleLine();
-			android.widget.LinearLayout.LayoutParams l1 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(
 					parentWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l2 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(
 					parentWidth / 16 * 11, LinearLayout.LayoutParams.WRAP_CONTENT);
-			android.widget.LinearLayout.LayoutParams l3 = new android.widget.LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			liner_3.addView(order_person, l1);
 			liner_3.addView(order_name_et, l2);
