@@ -32,13 +32,13 @@ import java.util.ArrayList;
 
 /**
  * Composes a message with text, optional voice input and an optional image, and posts it for the
- * id in position. The screen closes on success.
+ * id in moduleId. The screen closes on success.
  */
 public class LeaveMessageSendActivity extends SwipeBackActivity {
 	private Button bt_cancell;
 	private Button bt_sure;
 	private EditText et_content;		
-	private String position;
+	private String moduleId;
 	private Bitmap bitmap=null;
 	private ImageView img_show;			
 	private ImageView img_yuyin;
@@ -55,9 +55,9 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 					.getSerializable("MainBean");			
 			// This is the message-board id passed as a String by LeaveMessageActivity. It is sent
 			// unchanged with the message.
-			position = savedInstanceState.getString("position");
+			moduleId = savedInstanceState.getString("position");
 		} else {
-			position = getIntent().getStringExtra("position");
+			moduleId = getIntent().getStringExtra("position");
 		}
 		rd = new RecognizerDialog(this, "appid=YOUR_APP_ID"); // 初始化对象
 		myProgressDialog = new MyProgressDialog(this,
@@ -93,7 +93,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean", Info.mLeftAppInfoList);		
-		outState.putString("position", position);
+		outState.putString("position", moduleId);
 	}
 
 	private void initListener() {
@@ -137,7 +137,7 @@ public class LeaveMessageSendActivity extends SwipeBackActivity {
 					Toast.makeText(LeaveMessageSendActivity.this, "亲!请输入发表内容！", Toast.LENGTH_SHORT).show();
 				}else {
 					LeaveMsgSendParser parser=new LeaveMsgSendParser(
-							 getResources().getString(R.string.app_id), content, position, bitmap);
+							 getResources().getString(R.string.app_id), content, moduleId, bitmap);
 					NetTool.netWork(back, parser, myProgressDialog, LeaveMessageSendActivity.this);
 				}
 			}
