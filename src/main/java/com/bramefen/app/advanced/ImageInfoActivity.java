@@ -48,7 +48,7 @@ public class ImageInfoActivity extends SwipeBackActivity{
 	private AppColorBean mAppColorBean;
 	private RelativeLayout.LayoutParams params;
 	private	List<ImageDownListBean> list_bean; 
-	public int crentposition ;
+	public int currentPosition ;
 	private int size;
 	private List<ImageDownListBean> image_list = null;
 	@Override
@@ -106,7 +106,7 @@ public class ImageInfoActivity extends SwipeBackActivity{
 		headerTextView.setText("图片详情");
 		list_bean=new ArrayList<ImageDownListBean>();
 		 // The start position always comes from the launching intent, even after a restore.
-		 crentposition = this.getIntent().getIntExtra("position", 0);
+		 currentPosition = this.getIntent().getIntExtra("position", 0);
 		ImageListParser  mProductParser=null;
 		// The page size is size rounded up to the next multiple of 10, up to 60. For example, size
 		// 23 asks for 30. Sizes above 60 fall back to 10.
@@ -142,7 +142,7 @@ public class ImageInfoActivity extends SwipeBackActivity{
 						list_bean.add(image_list.get(i));
 					}
 					// The counter is 1-based. Position 0 shows "1".
-					firstNum.setText((crentposition+1)+"");
+					firstNum.setText((currentPosition+1)+"");
 					lastNum= (TextView) findViewById(R.id.lastnum);
 					lastNum.setText(image_list.size()+"");
 					viewPager = (ViewPager) findViewById(R.id.pager);			
@@ -150,7 +150,7 @@ public class ImageInfoActivity extends SwipeBackActivity{
 					viewPager.setAdapter(mypageradapter);
 					// setCurrentItem runs after setAdapter, so the pager already has pages to move
 					// to.
-					viewPager.setCurrentItem(crentposition);
+					viewPager.setCurrentItem(currentPosition);
 					viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 						public void onPageScrollStateChanged(int arg0) {						
 						}
