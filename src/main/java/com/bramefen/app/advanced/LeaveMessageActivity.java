@@ -93,7 +93,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		liner_top.setBackgroundColor(UtilsTool
 				.change2RGB(mAppColorBean.getMod_top_bg()));
 		TextView btnBack = (TextView) findViewById(R.id.news_detail_back);
-		TextView tv_leave_messge = (TextView) findViewById(R.id.leave_message_tv_comment);
+		TextView tv_leave_message = (TextView) findViewById(R.id.leave_message_tv_comment);
 		btnBack.setBackgroundResource(R.drawable.icon_64_6);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		// position must be within the menu list's range, or get() throws.
 		titletv.setText(Info.mLeftAppInfoList.getList().get(position)
 				.getMenuName());
-		tv_leave_messge.setOnClickListener(new View.OnClickListener() {
+		tv_leave_message.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -402,10 +402,10 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 			if (!TextUtils.isEmpty(comments.get(position).getReply())) {
 				linear_reply.setVisibility(View.VISIBLE);
 				linear_reply.removeAllViews();
-				List<EntityComment> list_coment = JSON.parseArray(comments
+				List<EntityComment> list_comment = JSON.parseArray(comments
 						.get(position).getReply(), EntityComment.class);
-				if (list_coment != null && list_coment.size() > 0) {
-					for (int i = 0; i < list_coment.size(); i++) {
+				if (list_comment != null && list_comment.size() > 0) {
+					for (int i = 0; i < list_comment.size(); i++) {
 						LinearLayout view = (LinearLayout) getLayoutInflater()
 								.inflate(R.layout.myallcomm_list__item_son, null);
 						linear_reply.addView(view);
@@ -416,21 +416,21 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 						TextView date_son = (TextView) view
 								.findViewById(R.id.comm_right_date);
 						ImageView comment_img_right = (ImageView) view.findViewById(R.id.comment_right_img);
-						ImageView view1 = (ImageView) view.findViewById(R.id.comment_img_right_load_img);
-						content_son.setText(list_coment.get(i).getContent());
-						title_son.setText(list_coment.get(i).getTitle());
-						date_son.setText(list_coment.get(i).getReplyTime());
-						if (!TextUtils.isEmpty(list_coment.get(i).getMemberImg())) {
+						ImageView comment_img_right_img = (ImageView) view.findViewById(R.id.comment_img_right_load_img);
+						content_son.setText(list_comment.get(i).getContent());
+						title_son.setText(list_comment.get(i).getTitle());
+						date_son.setText(list_comment.get(i).getReplyTime());
+						if (!TextUtils.isEmpty(list_comment.get(i).getMemberImg())) {
 							UtilsTool.imageload(LeaveMessageActivity.this, comment_img_right,
-									list_coment.get(i).getMemberImg());
+									list_comment.get(i).getMemberImg());
 						} else {
 							comment_img_right.setImageDrawable(getResources().getDrawable(
 									R.drawable.module_snsb_default_avatar));
 						}
 						// This replaces the title set above: the mobile number if present,
 						// otherwise the fixed label.
-						if (!TextUtils.isEmpty(list_coment.get(i).getMobile())) {
-							title_son.setText(list_coment.get(i)
+						if (!TextUtils.isEmpty(list_comment.get(i).getMobile())) {
+							title_son.setText(list_comment.get(i)
 									.getMobile());
 						} else {
 							title_son.setText("管理员");

@@ -227,10 +227,10 @@ public class MyCommentActivity extends SwipeBackActivity {
 			 if(!TextUtils.isEmpty(comments.get(position).getReply())){
 				 linear_reply.setVisibility(View.VISIBLE);
 				 linear_reply.removeAllViews();
-				 List<EntityComment> list_coment=JSON.parseArray(comments.get(position).getReply(), EntityComment.class);
-				if(list_coment!=null&&list_coment.size()>0){
-				for(int i=0;i<list_coment.size();i++){
-				Logg.showlog(list_coment.get(i).getContent() + "------------");
+				 List<EntityComment> list_comment=JSON.parseArray(comments.get(position).getReply(), EntityComment.class);
+				if(list_comment!=null&&list_comment.size()>0){
+				for(int i=0;i<list_comment.size();i++){
+				Logg.showlog(list_comment.get(i).getContent() + "------------");
 				LinearLayout view=(LinearLayout) getLayoutInflater().inflate(R.layout.myallcomm_list__item_son, null);
 				linear_reply.addView(view);
 				 TextView content_son = (TextView) view.findViewById(R.id.comm_right_content);
@@ -238,16 +238,16 @@ public class MyCommentActivity extends SwipeBackActivity {
 				 TextView date_son = (TextView) view.findViewById(R.id.comm_right_date);
 				 ImageView comment_img_right=(ImageView)view.findViewById(R.id.comment_right_img);
 				 ImageView comment_img_right_img=(ImageView)view.findViewById(R.id.comment_img_right_load_img);
-				 content_son.setText(list_coment.get(i).getContent());
-				 title_son.setText(list_coment.get(i).getTitle());
-				 date_son.setText(list_coment.get(i).getReplyTime());
-				 if(!TextUtils.isEmpty(list_coment.get(i).getMemberImg())){
-					 UtilsTool.imageload(MyCommentActivity.this, comment_img_right, list_coment.get(i).getMemberImg());
+				 content_son.setText(list_comment.get(i).getContent());
+				 title_son.setText(list_comment.get(i).getTitle());
+				 date_son.setText(list_comment.get(i).getReplyTime());
+				 if(!TextUtils.isEmpty(list_comment.get(i).getMemberImg())){
+					 UtilsTool.imageload(MyCommentActivity.this, comment_img_right, list_comment.get(i).getMemberImg());
 				 }else{comment_img_right.setImageDrawable(getResources().getDrawable(R.drawable.module_snsb_default_avatar));}
 				// Mobile wins over the title set above. An empty mobile shows 管理员, so the getTitle
 				// value never stays visible.
-				if(!TextUtils.isEmpty(list_coment.get(i).getMobile()))
-				{title_son.setText(list_coment.get(i).getMobile());}else{title_son.setText("管理员");}
+				if(!TextUtils.isEmpty(list_comment.get(i).getMobile()))
+				{title_son.setText(list_comment.get(i).getMobile());}else{title_son.setText("管理员");}
 				}
 				// If the reply string parses to no items, execution falls through to the final
 				// return. The reply container then stays visible but empty.
