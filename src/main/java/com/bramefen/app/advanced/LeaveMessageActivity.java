@@ -110,7 +110,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
-				showSearchDialog();
+				showSendMessage();
 			}
 		});
 		// The listener is attached only once, even if initMainView runs again.
@@ -133,7 +133,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 		
 	}
 
-	private void showSearchDialog() {
+	private void showSendMessage() {
 
 		Intent intent = new Intent(LeaveMessageActivity.this,
 				LeaveMessageSendActivity.class);
@@ -151,7 +151,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only the first resume, or one after showSearchDialog, triggers a load. Other returns
+		// Only the first resume, or one after showSendMessage, triggers a load. Other returns
 		// keep the current list and page.
 		if (!isload) {
 			getCommentData();

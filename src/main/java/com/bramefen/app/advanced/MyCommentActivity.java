@@ -108,11 +108,11 @@ public class MyCommentActivity extends SwipeBackActivity {
 		 leavemessage=(TextView) findViewById(R.id.leave_message_tv_comment);
 		leavemessage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showSearchDialog();
+				showSendMessage();
 			}
 		});
 	}
-	private void showSearchDialog() {
+	private void showSendMessage() {
 		Intent intent=new Intent(MyCommentActivity.this,LeaveMessageSendActivity.class);
 		intent.putExtra("position", "MD0568937323");
 		startActivity(intent);
