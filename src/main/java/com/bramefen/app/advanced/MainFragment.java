@@ -37,7 +37,7 @@ public class MainFragment extends MiddleFragment{
 	
 	private View view;
 	private LinearLayout liner;
-	private LinearLayout.LayoutParams parms;
+	private LinearLayout.LayoutParams params;
 	private MyProgressDialog myProgressDialog;
 	private MianViewBean bean;
 	//模板的编号
@@ -122,7 +122,7 @@ public class MainFragment extends MiddleFragment{
 	 * "1" to the parser. Needs activity, so it runs only after onAttach.
 	 */
 	public void init() {
-		parms=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		myProgressDialog = new MyProgressDialog(activity,
 				activity.getString(R.string.loading));
 		// Throws if the menu list has fewer than position + 1 entries.
@@ -243,7 +243,7 @@ public class MainFragment extends MiddleFragment{
 	private void loadJiuGongGe(List<MianViewstlyBean> list_style,boolean HASAD,List<BannerListBean> list_banner){
 			MainViewStyle2  viewStyle2=new MainViewStyle2(activity, list_style, HASAD, list_banner);
 			viewStyle2.loadView(null);
-			liner.addView(viewStyle2.mainView, parms);
+			liner.addView(viewStyle2.mainView, params);
 	}
 	
 	/**

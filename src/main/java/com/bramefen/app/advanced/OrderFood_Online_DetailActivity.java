@@ -46,7 +46,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 	private int allcount;
 	private SharedPreferences sp;
 	private String userId;
-	private LinearLayout linear_contaier;
+	private LinearLayout linear_container;
 	private MyProgressDialog myProgressDialog;
 
 	/**
@@ -89,7 +89,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		tv_count = (TextView) findViewById(R.id.order_food_online_detail_tv_cout);
 		tv_allmoney = (TextView) findViewById(R.id.order_food_online_detail_tv_allmoney);
 
-		linear_contaier = (LinearLayout) findViewById(R.id.order_food_online_detail_linear_contiar);
+		linear_container = (LinearLayout) findViewById(R.id.order_food_online_detail_linear_contiar);
 		btn_cancell = (Button) findViewById(R.id.order_food_online_dialog_btn_cancell);
 		btn_now_pay = (Button) findViewById(R.id.order_food_online_dialog_btn_sure);
 		initHeader();
@@ -243,20 +243,20 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		TextView tv_time = getTextView();
 		tv_time.setText("下单时间：" + bean.getCreateDate());
 
-		linear_contaier.addView(tv_id);
-		linear_contaier.addView(tv_time);
+		linear_container.addView(tv_id);
+		linear_container.addView(tv_time);
 
 		for (int i = 0; i < bean.getList_ReserveInfo().size(); i++) {
 			TextView tv_type = getTextView();
 			tv_type.setText(bean.getList_ReserveInfo().get(i).getField() + ": "
 					+ bean.getList_ReserveInfo().get(i).getValue());
-			linear_contaier.addView(tv_type);
+			linear_container.addView(tv_type);
 		}
 
 		for (GoodsOnlineBean mbean : bean.getList_Goods()) {
 			TextView tv_type = getTextView();
 			tv_type.setText(mbean.getCount() + "份" + ": " + mbean.getGoodsName());
-			linear_contaier.addView(tv_type);
+			linear_container.addView(tv_type);
 		}
 
 		tv_count.setText("共计" + bean.getList_Goods().size() + "例菜品  ");

@@ -26,9 +26,9 @@ import com.bramefen.app.advanced.view.MyProgressDialog;
 public class RegisterAcitivity extends SwipeBackActivity {
     private TextView tv_title;
     private Button bt_register;
-    private EditText et_register_password, et_resiger_name;
+    private EditText et_register_password, et_register_name;
     private MyProgressDialog myProgressDialog = null;
-    private String str_register_password, str_resiger_name;
+    private String str_register_password, str_register_name;
     
 
     /**
@@ -71,7 +71,7 @@ public class RegisterAcitivity extends SwipeBackActivity {
         
         myProgressDialog = new MyProgressDialog(this, getString(R.string.loading));
         et_register_password = (EditText) findViewById(R.id.et_register_password);
-        et_resiger_name = (EditText) findViewById(R.id.et_resiger_name);
+        et_register_name = (EditText) findViewById(R.id.et_resiger_name);
         bt_register = (Button) findViewById(R.id.bt_register);   
         bt_register.setOnClickListener(new View.OnClickListener() {
             
@@ -80,10 +80,10 @@ public class RegisterAcitivity extends SwipeBackActivity {
                 // Both fields are trimmed. The checks run in order, and only the first failing one
                 // shows a message; no request is sent.
                 str_register_password = et_register_password.getText().toString().trim();
-                str_resiger_name = et_resiger_name.getText().toString().trim();
-                if (TextUtils.isEmpty(str_resiger_name)) {
+                str_register_name = et_register_name.getText().toString().trim();
+                if (TextUtils.isEmpty(str_register_name)) {
                     Toast.makeText(RegisterAcitivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
-                }else if(!str_resiger_name.matches("[0-9]{11}")){
+                }else if(!str_register_name.matches("[0-9]{11}")){
                     Toast.makeText(RegisterAcitivity.this, "用户名由11位手机号码组成", Toast.LENGTH_SHORT).show();
                 }else if (TextUtils.isEmpty(str_register_password)) {
                     Toast.makeText(RegisterAcitivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
@@ -92,7 +92,7 @@ public class RegisterAcitivity extends SwipeBackActivity {
                 }else{
                 // The app id comes from the first entry of the static info list, so that list must
                 // be non-empty here.
-                RegisterParser parser=new RegisterParser(Info.mLeftAppInfoList.getList().get(0).getAppId(), str_resiger_name  ,str_register_password);
+                RegisterParser parser=new RegisterParser(Info.mLeftAppInfoList.getList().get(0).getAppId(), str_register_name  ,str_register_password);
                 NetTool.netWork(newsNetTaskResultInterface, parser, myProgressDialog, RegisterAcitivity.this);
                 }
             }
