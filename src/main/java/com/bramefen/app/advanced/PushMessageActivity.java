@@ -15,7 +15,7 @@ import com.bramefen.app.advanced.scrollactivity.lib.app.SwipeBackActivity;
  */
 public class PushMessageActivity extends SwipeBackActivity {
     private TextView tv_title, tv_description;
-    private String tv, tv_des;
+    private String title, description;
     private Button btn;
 
     @Override
@@ -24,8 +24,8 @@ public class PushMessageActivity extends SwipeBackActivity {
         // Both extras are read before the layout is set. Title and content are shown only if both
         // are present.
         Intent it = getIntent();
-        tv = it.getStringExtra("title");
-        tv_des = it.getStringExtra("content");
+        title = it.getStringExtra("title");
+        description = it.getStringExtra("content");
         setContentView(R.layout.content_layout);
         // 左边缘滑动返回
         getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
@@ -47,9 +47,9 @@ public class PushMessageActivity extends SwipeBackActivity {
         });
         tv_title = (TextView) findViewById(R.id.conn_tv_title);
         tv_description = (TextView) findViewById(R.id.tv_description);
-        if (tv != null && tv_des != null) {
-            tv_title.setText(tv);
-            tv_description.setText(tv_des);
+        if (title != null && description != null) {
+            tv_title.setText(title);
+            tv_description.setText(description);
         }
 
     }

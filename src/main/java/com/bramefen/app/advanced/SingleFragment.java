@@ -57,7 +57,7 @@ public class SingleFragment extends MiddleFragment {
 	private int position;
 	private MyProgressDialog myProgressDialog;
 
-	private String imgurl;
+	private String pageUrl;
 
 	// The position goes into the arguments Bundle so it survives recreation. onCreate reads it
 	// back, and an absent key gives 0.
@@ -79,7 +79,7 @@ public class SingleFragment extends MiddleFragment {
 			sb.append("http://");
 			sb.append(activity.getString(R.string.main_url));
 			sb.append("Wap/Page.php?Mid=").append(Info.mLeftAppInfoList.getList().get(position).getModuleId());
-			imgurl = sb.toString();
+			pageUrl = sb.toString();
 
 		} else if (Info.mLeftAppInfoList.getList().get(position).getMenuId().trim()
 				.equalsIgnoreCase("MD012")) {
@@ -204,10 +204,10 @@ public class SingleFragment extends MiddleFragment {
         	}
         });
         
-		// Only the MD005 branch has set imgurl by this point.
-		if (imgurl != null) {
-			Logg.showlog(imgurl);
-			web_egal.loadUrl(imgurl);
+		// Only the MD005 branch has set pageUrl by this point.
+		if (pageUrl != null) {
+			Logg.showlog(pageUrl);
+			web_egal.loadUrl(pageUrl);
 		}
 
 	}
@@ -241,8 +241,8 @@ public class SingleFragment extends MiddleFragment {
 			// A null entity leaves the view blank, but the dialog is closed first either way.
 			if (myBaseEntity != null) {
 				bean = (LinkMsgBean) myBaseEntity;
-				imgurl = bean.getUrl();
-				web_egal.loadUrl(imgurl);
+				pageUrl = bean.getUrl();
+				web_egal.loadUrl(pageUrl);
 			}
 		}
 
