@@ -267,9 +267,7 @@ public class Susong_Price_Activity extends SwipeBackActivity
                     if(result > 5000)
                     {
                         result = 5000;
-                {
-                    break;
-                }
+                        break;
                     }
                 }
                 break;
@@ -287,9 +285,7 @@ public class Susong_Price_Activity extends SwipeBackActivity
                 if(result > 300000)
                 {
                     result = 300000;
-            {
-                break;
-            }
+                    break;
                 }
                 break;
 
