@@ -67,7 +67,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_food_online_detail_layout);
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-		mSwipeBackLayout.setEdgeTrackingEnabled(mSwipeBackLayout.EDGE_LEFT);
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		sp = this.getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		userId = sp.getString("userId", "");
 
