@@ -107,25 +107,25 @@ public class ImageInfoActivity extends SwipeBackActivity{
 		list_bean=new ArrayList<ImageDownListBean>();
 		 // The start position always comes from the launching intent, even after a restore.
 		 currentPosition = this.getIntent().getIntExtra("position", 0);
-		ImageListParser  mProductParser=null;
+		ImageListParser  parser=null;
 		// The page size is size rounded up to the next multiple of 10, up to 60. For example, size
 		// 23 asks for 30. Sizes above 60 fall back to 10.
 		if(this.size<=10){
-			mProductParser = new ImageListParser(moduleid, classId,"1","10");
+			parser = new ImageListParser(moduleid, classId,"1","10");
 		}else if(this.size>10 && this.size<=20){
-			mProductParser = new ImageListParser(moduleid, classId,"1","20");
+			parser = new ImageListParser(moduleid, classId,"1","20");
 		}else if(this.size>20 && this.size<=30){
-			mProductParser = new ImageListParser(moduleid, classId,"1","30");
+			parser = new ImageListParser(moduleid, classId,"1","30");
 		}else if(this.size>30 && this.size<=40){
-			mProductParser = new ImageListParser(moduleid, classId,"1","40");
+			parser = new ImageListParser(moduleid, classId,"1","40");
 		}else if(this.size>40 && this.size<=50){
-			mProductParser = new ImageListParser(moduleid, classId,"1","50");
+			parser = new ImageListParser(moduleid, classId,"1","50");
 		}else if(this.size>50 && this.size<=60){
-			mProductParser = new ImageListParser(moduleid, classId,"1","60");
+			parser = new ImageListParser(moduleid, classId,"1","60");
 		}else{
-			mProductParser = new ImageListParser(moduleid, classId,"1","10");
+			parser = new ImageListParser(moduleid, classId,"1","10");
 		}
-		NetTool.netWork(productNetTaskResultInterface,mProductParser, myProgressDialog,this);
+		NetTool.netWork(productNetTaskResultInterface,parser, myProgressDialog,this);
 	}
 	
 	

@@ -113,9 +113,9 @@ public class LawOpenedClassActivity extends SwipeBackActivity {
 
 	private void getCommentData() {
 		String userId = sp.getString("userId", "");
-		MyMsgParser comment = new MyMsgParser(getResources().getString(
+		MyMsgParser parser = new MyMsgParser(getResources().getString(
 				R.string.app_id), userId);
-		NetTool.netWork(back, comment, myProgressDialog, this);
+		NetTool.netWork(back, parser, myProgressDialog, this);
 	}
 
 	public NetTaskResultInterface back = new NetTaskResultInterface() {
