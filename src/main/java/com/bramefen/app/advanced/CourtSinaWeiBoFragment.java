@@ -31,7 +31,7 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 	private ProgressDialog dialog;
 	private int position;
 	WebView web_egal;
-	private String imgurl;
+	private String pageUrl;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -124,9 +124,9 @@ public class CourtSinaWeiBoFragment extends MiddleFragment {
 
 		});
 
-		imgurl = "http://weibo.example/u/1000000001";
-		if (imgurl != null) {
-			web_egal.loadUrl(imgurl);
+		pageUrl = "http://weibo.example/u/1000000001";
+		if (pageUrl != null) {
+			web_egal.loadUrl(pageUrl);
 		}
 	}
 
